@@ -1,0 +1,55 @@
+package app.camera.ui;
+
+import android.os.Handler;
+
+import java.util.Objects;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import ads.AdLoader;
+import phone.camera.icamera.pip.blur.selfie.portrait.Activity.Camera_SplashActivity;
+import t2.p_2;
+import y6.pm2;
+
+public class ConfigResponseListener implements p_2.b {
+    public final Camera_SplashActivity activity;
+    public ConfigResponseListener(final Camera_SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(final Object object) {
+        final String response = (String) object;
+        try {
+            final JSONObject obj = new JSONObject(response);
+            final JSONArray array = obj.getJSONArray("result");
+            // Each element overwrites the AdLoader ids, so the last entry wins. An empty array
+            // leaves them unchanged.
+            for (int i = 0; i < array.length(); i++) {
+                final JSONObject object2 = array.getJSONObject(i);
+                // A missing key throws JSONException. This skips the postDelayed below, so
+                // SplashLoadRunnable is never scheduled.
+                AdLoader.bannerId = object2.getString("admob_banner");
+                // The key spelling must match the server response exactly.
+                AdLoader.interstitialId = object2.getString("admob_ineterstitial");
+                AdLoader.nativeId = object2.getString("admob_native");
+                // 以下欄位只讀取，值未使用
+                object2.getString("fb_interstitial");
+                object2.getString("fb_nativeBanner");
+                object2.getString("fb_native");
+                pm2.f().c(activity, "", null);
+
+                Boolean.parseBoolean(object2.getString("ads"));
+                Objects.requireNonNull(activity);
+
+            }
+            // A delay of 0 still runs the runnable on a later looper turn, after this callback
+            // returns.
+            new Handler().postDelayed(new SplashLoadRunnable(this), 0);
+        } catch (final JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.camera.ui;
+
+import android.content.Intent;
+import android.provider.MediaStore;
+
+import java.util.Objects;
+
+import ads.AdLoader;
+import gallery.GallerySession;
+import phone.camera.icamera.pip.blur.selfie.portrait.Activity.Camera_ActivityMain;
+
+public class ImagePickListener extends y5.c_2 {
+
+
+    public final Camera_ActivityMain activity;
+
+    public ImagePickListener(final Camera_ActivityMain owner) {
+        activity = owner;
+    }
+
+    @Override
+    public void H() {
+        if (AdLoader.request.a()) {
+            AdLoader.dialog.dismiss();
+            AdLoader.request.f();
+
+        }
+    }
+
+    @Override
+    public void n() {
+        // If GallerySession has no instance, this throws NullPointerException before the picker
+        // opens.
+        Objects.requireNonNull(GallerySession.getInstance());
+        // Request code 1 identifies this result in the activity's onActivityResult. Both places
+        // must change together.
+        activity.startActivityForResult(new Intent("android.intent.action.PICK",
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
+    }
+
+    @Override
+    public void t(final int version) {
+        AdLoader.dialog.dismiss();
+
+        Objects.requireNonNull(GallerySession.getInstance());
+        activity.startActivityForResult(new Intent("android.intent.action.PICK",
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
+    }
+}

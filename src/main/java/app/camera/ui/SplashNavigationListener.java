@@ -1,0 +1,38 @@
+package app.camera.ui;
+
+import android.content.Intent;
+
+import ads.AdLoader;
+import phone.camera.icamera.pip.blur.selfie.portrait.Activity.Camera_ActivityMain;
+import phone.camera.icamera.pip.blur.selfie.portrait.Activity.Camera_SplashActivity;
+
+public class SplashNavigationListener extends y5.c_2 {
+
+
+    public final Camera_SplashActivity activity;
+
+    public SplashNavigationListener(final Camera_SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void H() {
+        // Unlike the other listeners, this does not dismiss AdLoader.dialog.
+        if (AdLoader.request.a()) {
+            AdLoader.request.f();
+        }
+    }
+
+    @Override
+    public void n() {
+        activity.startActivity(new Intent(activity, Camera_ActivityMain.class));
+        // finish() removes the splash screen, so Back from the main screen does not return to it.
+        activity.finish();
+    }
+
+    @Override
+    public void t(final int version) {
+        activity.startActivity(new Intent(activity, Camera_ActivityMain.class));
+        activity.finish();
+    }
+}

@@ -1,0 +1,140 @@
+package gallery.ui;
+
+import java.io.File;
+
+import phone.camera.icamera.pip.blur.selfie.portrait.Activity.Camera_MyCollectionActivity;
+import ka.MediaRefresher;
+import nc.AdLoader;
+
+/**
+ * Callbacks for the interstitial started by DeleteClickListener. Both n and t delete the file,
+ * with the same steps as DeleteClickListener, so changes must be mirrored there.
+ */
+public class DeleteAdListener extends y5.c_2 {
+
+    public final DeleteClickListener owner;
+
+    public DeleteAdListener(DeleteClickListener deleteClickListener) {
+        this.owner = deleteClickListener;
+    }
+
+    @Override
+    public void H() {
+        // The progress dialog is dismissed only when interstitialAd.a() is true. Otherwise it
+        // stays open here.
+        if (AdLoader.interstitialAd.a()) {
+            AdLoader.progressDialog.dismiss();
+            AdLoader.interstitialAd.f();
+        }
+    }
+
+    @Override
+    public void n() {
+        // The path is read by the owner's bound position when this callback runs, not when the ad
+        // was requested.
+        File f = new File(owner.adapter.paths.get(owner.position));
+        if (f.delete()) {
+            // DELETE FROM LIST
+            for (int i = 0; i < owner.adapter.paths.size(); i++) {
+                if (owner.adapter.paths.get(i).equals(f.getAbsolutePath())) {
+                    owner.adapter.paths.remove(i);
+                    owner.adapter.notifyDataSetChanged();
+                }
+            }
+            if (owner.adapter.isCamera) {
+                for (int i = 0; i < Camera_MyCollectionActivity.allPaths.size(); i++) {
+                    if (Camera_MyCollectionActivity.allPaths.get(i).equals(f.getAbsolutePath())) {
+                        Camera_MyCollectionActivity.allPaths.remove(i);
+                        owner.adapter.notifyDataSetChanged();
+                    }
+                }
+            } else if (owner.adapter.isBlur) {
+                for (int i = 0; i < Camera_MyCollectionActivity.blurPaths.size(); i++) {
+                    if (Camera_MyCollectionActivity.blurPaths.get(i).equals(f.getAbsolutePath())) {
+                        Camera_MyCollectionActivity.blurPaths.remove(i);
+                        owner.adapter.notifyDataSetChanged();
+                    }
+                }
+            } else if (owner.adapter.isShape) {
+                for (int i = 0; i < Camera_MyCollectionActivity.shapeBlurPaths.size(); i++) {
+                    if (Camera_MyCollectionActivity.shapeBlurPaths.get(i).equals(f.getAbsolutePath())) {
+                        Camera_MyCollectionActivity.shapeBlurPaths.remove(i);
+                        owner.adapter.notifyDataSetChanged();
+                    }
+                }
+            } else if (owner.adapter.isPip) {
+                for (int i = 0; i < Camera_MyCollectionActivity.pipPaths.size(); i++) {
+                    if (Camera_MyCollectionActivity.pipPaths.get(i).equals(f.getAbsolutePath())) {
+                        Camera_MyCollectionActivity.pipPaths.remove(i);
+                        owner.adapter.notifyDataSetChanged();
+                    }
+                }
+            } else if (owner.adapter.isSketch) {
+                for (int i = 0; i < Camera_MyCollectionActivity.sketchPaths.size(); i++) {
+                    if (Camera_MyCollectionActivity.sketchPaths.get(i).equals(f.getAbsolutePath())) {
+                        Camera_MyCollectionActivity.sketchPaths.remove(i);
+                        owner.adapter.notifyDataSetChanged();
+                    }
+                }
+            }
+            // Refresh runs only after a successful delete.
+            MediaRefresher.refresh(owner.adapter.context);
+        }
+    }
+
+    @Override
+    public void t(int errorCode) {
+        // Dismisses the progress dialog first, whatever the error code, then deletes exactly as n
+        // does. errorCode is not otherwise used.
+        AdLoader.progressDialog.dismiss();
+        File f = new File(owner.adapter.paths.get(owner.position));
+        // A failed delete leaves the lists unchanged and skips the refresh.
+        if (f.delete()) {
+            // DELETE FROM LIST
+            for (int i = 0; i < owner.adapter.paths.size(); i++) {
+                if (owner.adapter.paths.get(i).equals(f.getAbsolutePath())) {
+                    owner.adapter.paths.remove(i);
+                    owner.adapter.notifyDataSetChanged();
+                }
+            }
+            if (owner.adapter.isCamera) {
+                for (int i = 0; i < Camera_MyCollectionActivity.allPaths.size(); i++) {
+                    if (Camera_MyCollectionActivity.allPaths.get(i).equals(f.getAbsolutePath())) {
+                        Camera_MyCollectionActivity.allPaths.remove(i);
+                        owner.adapter.notifyDataSetChanged();
+                    }
+                }
+            } else if (owner.adapter.isBlur) {
+                for (int i = 0; i < Camera_MyCollectionActivity.blurPaths.size(); i++) {
+                    if (Camera_MyCollectionActivity.blurPaths.get(i).equals(f.getAbsolutePath())) {
+                        Camera_MyCollectionActivity.blurPaths.remove(i);
+                        owner.adapter.notifyDataSetChanged();
+                    }
+                }
+            } else if (owner.adapter.isShape) {
+                for (int i = 0; i < Camera_MyCollectionActivity.shapeBlurPaths.size(); i++) {
+                    if (Camera_MyCollectionActivity.shapeBlurPaths.get(i).equals(f.getAbsolutePath())) {
+                        Camera_MyCollectionActivity.shapeBlurPaths.remove(i);
+                        owner.adapter.notifyDataSetChanged();
+                    }
+                }
+            } else if (owner.adapter.isPip) {
+                for (int i = 0; i < Camera_MyCollectionActivity.pipPaths.size(); i++) {
+                    if (Camera_MyCollectionActivity.pipPaths.get(i).equals(f.getAbsolutePath())) {
+                        Camera_MyCollectionActivity.pipPaths.remove(i);
+                        owner.adapter.notifyDataSetChanged();
+                    }
+                }
+            } else if (owner.adapter.isSketch) {
+                for (int i = 0; i < Camera_MyCollectionActivity.sketchPaths.size(); i++) {
+                    if (Camera_MyCollectionActivity.sketchPaths.get(i).equals(f.getAbsolutePath())) {
+                        Camera_MyCollectionActivity.sketchPaths.remove(i);
+                        owner.adapter.notifyDataSetChanged();
+                    }
+                }
+            }
+            MediaRefresher.refresh(owner.adapter.context);
+        }
+    }
+
+}

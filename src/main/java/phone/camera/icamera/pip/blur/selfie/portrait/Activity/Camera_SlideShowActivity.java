@@ -1,0 +1,75 @@
+package phone.camera.icamera.pip.blur.selfie.portrait.Activity;
+
+import android.os.Bundle;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.ArrayList;
+
+import k.j_2;
+
+import phone.camera.icamera.pip.blur.selfie.portrait.R;
+
+import z0.c0_2;
+import z0.k0_2;
+
+/**
+ * Pages through one of the collection's static lists. The list is chosen by the first true flag
+ * among the five extras, and paging starts at the entry equal to "currentimage".
+ */
+public class Camera_SlideShowActivity extends j_2 {
+    public ViewPager viewPager;
+    public ArrayList<String> imagePaths = new ArrayList<>();
+    public String currentImagePath;
+    public boolean fromCamera, fromBlur, fromShapeBlur, fromPip, fromSketch;
+    public int currentIndex;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.camera_activity_slide_show);
+        viewPager = findViewById(R.id.view_pager);
+        currentImagePath = getIntent().getStringExtra("currentimage");
+        fromCamera = getIntent().getBooleanExtra("iscamera", false);
+        fromBlur = getIntent().getBooleanExtra("isblur", false);
+        fromShapeBlur = getIntent().getBooleanExtra("isshape", false);
+        fromPip = getIntent().getBooleanExtra("ispip", false);
+        fromSketch = getIntent().getBooleanExtra("issketch", false);
+        if (fromCamera){
+            // Shares the list itself, not a copy. Later clears in the collection screen change
+            // this pager's data.
+            imagePaths = Camera_MyCollectionActivity.cameraList;
+        } else if (fromBlur) {
+            imagePaths = Camera_MyCollectionActivity.blurList;
+        } else if (fromShapeBlur){
+            imagePaths = Camera_MyCollectionActivity.shapeBlurList;
+        } else if (fromPip){
+            imagePaths = Camera_MyCollectionActivity.pipList;
+        } else if (fromSketch){
+            imagePaths = Camera_MyCollectionActivity.sketchList;
+        }
+        ImagePagerAdapter imagePagerAdapter = new ImagePagerAdapter(n());
+        viewPager.setAdapter(imagePagerAdapter);
+        // There is no break, so when paths are duplicated the last match wins. With no match, or
+        // no flag set, the pager starts at index 0 over an empty list.
+        for (int i = 0; i < imagePaths.size(); i++) {
+            if (imagePaths.get(i).equals(currentImagePath)){
+                currentIndex = i;
+            }
+        }
+        viewPager.setCurrentItem(currentIndex);
+    }
+
+    public class ImagePagerAdapter extends k0_2 {
+
+        public ImagePagerAdapter(c0_2 fragmentManager) {
+            super(fragmentManager);
+        }
+
+        @Override
+        public int c() {
+            return imagePaths.size();
+        }
+
+    }
+}

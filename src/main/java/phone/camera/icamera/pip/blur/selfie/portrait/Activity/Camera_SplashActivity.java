@@ -1,0 +1,93 @@
+package phone.camera.icamera.pip.blur.selfie.portrait.Activity;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.Toast;
+
+import app.camera.ui.ConfigErrorListener;
+import app.camera.ui.ConfigResponseListener;
+import app.camera.ui.SplashConfigRequest;
+
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+
+import java.util.List;
+
+import k.j_2;
+
+import ads.AdLoader;
+
+import network.RequestQueueFactory;
+
+import phone.camera.icamera.pip.blur.selfie.portrait.R;
+
+import t2.f_2;
+import t2.n_2;
+
+/**
+ * Entry screen. It asks for five permissions, then either fetches the ad configuration or, with
+ * ads off, opens the main screen after 1500 ms.
+ */
+public class Camera_SplashActivity extends j_2 {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.camera_activity_splash);
+        requestPermissions();
+    }
+
+    /**
+     * Called again after any denial, so the user is asked until all five permissions are granted.
+     */
+    public void requestPermissions() {
+        Dexter.withContext(this).withPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE
+                , Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_COARSE_LOCATION)
+                .withListener(new MultiplePermissionsListener() {
+                    @Override
+                    public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
+                        // All five must be granted. A single denial re-requests the whole set.
+                        if (multiplePermissionsReport.areAllPermissionsGranted()) {
+                            if (AdLoader.isAdEnabled(Camera_SplashActivity.this)) {
+                                n_2 jsonArrayRequest = new SplashConfigRequest(Camera_SplashActivity.this, 1, "https://adconfig.example/Ad/getAds.php",
+                                        new ConfigResponseListener(Camera_SplashActivity.this),
+                                        new ConfigErrorListener(Camera_SplashActivity.this));
+                                jsonArrayRequest.l = new f_2(75000, 1, 1.0f);
+                                // Nothing on this path opens the next screen from here; the
+                                // outcome is handed to the two listeners.
+                                RequestQueueFactory.create(Camera_SplashActivity.this).a(jsonArrayRequest);
+                            } else {
+                                new Handler().postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Intent i = new Intent(Camera_SplashActivity.this, Camera_ActivityMain.class);
+                                        startActivity(i);
+                                        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                                        // Finishing the splash keeps back from the main screen
+                                        // from returning to it.
+                                        finish();
+                                    }
+                                }, 1500);
+                            }
+                        } else {
+                            // The request is repeated immediately after the toast, with no delay.
+                            Toast.makeText(Camera_SplashActivity.this, "Please Allow Permission For Better Use", Toast.LENGTH_SHORT).show();
+                            requestPermissions();
+                        }
+                    }
+
+                    @Override
+                    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
+                        // Continues without a custom rationale, so the system prompt appears
+                        // directly.
+                        permissionToken.continuePermissionRequest();
+                    }
+                }).check();
+    }
+}

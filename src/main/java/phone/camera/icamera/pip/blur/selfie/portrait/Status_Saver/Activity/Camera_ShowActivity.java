@@ -1,0 +1,419 @@
+package phone.camera.icamera.pip.blur.selfie.portrait.Status_Saver.Activity;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+import java.util.ArrayList;
+
+import k.g_2;
+import k.j_2;
+
+import nc.AdLoader;
+
+import phone.camera.icamera.pip.blur.selfie.portrait.R;
+import phone.camera.icamera.pip.blur.selfie.portrait.Status_Saver.Camera_Application;
+import phone.camera.icamera.pip.blur.selfie.portrait.Status_Saver.Extra.Camera_ViewPager;
+
+import s2.PhoneFormatHelper;
+
+import status.ui.DeleteAction;
+import status.ui.DeleteCallback;
+import status.ui.SavedFileFilter;
+import status.ui.ViewPagerListener;
+
+import uc.ImagePagerAdapter;
+
+import xc.StatusItem;
+
+import y5.e_2;
+import y5.l_2;
+
+/**
+ * Full-screen pager over the media list passed in the intent. With type 0 or 1, the save button
+ * toggles a copy in the saved folder. Any other type turns it into a delete of the shown file
+ * itself, after a confirmation dialog.
+ */
+public class Camera_ShowActivity extends j_2 implements View.OnClickListener {
+    /**
+     * These are static so callbacks outside the instance can read the position, and so the ad
+     * cadence counts across every instance in the process.
+     */
+    public static int currentPosition;
+    public static int saveAdCounter;
+    public static int deleteAdCounter;
+    public ArrayList<String> savedFileNames = new ArrayList<>();
+    public ArrayList<StatusItem> mediaList;
+    public ImagePagerAdapter pagerAdapter;
+    public Camera_ViewPager viewPager;
+    public ImageView saveButton;
+    public ImageView shareButton;
+    public Toolbar toolbar;
+    public int type;
+
+    /**
+     * Deletes the file at currentPosition from disk, from this list, and from
+     * Camera_CreationActivity.mediaList at the same index. Both lists must therefore be in the
+     * same order. If the file is missing, nothing changes.
+     */
+    public static void deleteCurrentFile(Camera_ShowActivity photoShowActivity) {
+        File file = new File(photoShowActivity.mediaList.get(currentPosition).filePath);
+        if (!file.exists()) {
+            return;
+        }
+        if (file.delete()) {
+            StringBuilder stringBuilder = PhoneFormatHelper.newStringBuilder("file Deleted :");
+            stringBuilder.append(photoShowActivity.mediaList.get(currentPosition).filePath);
+            System.out.println(stringBuilder.toString());
+            photoShowActivity.mediaList.remove(currentPosition);
+            // Re-setting the adapter rebuilds the pages after the removal. The same index then
+            // holds the item that followed.
+            photoShowActivity.viewPager.setAdapter(photoShowActivity.pagerAdapter);
+            photoShowActivity.viewPager.setCurrentItem(currentPosition);
+            Camera_CreationActivity.mediaList.remove(currentPosition);
+            Camera_CreationActivity.adapter.a.b();
+            Toast.makeText(photoShowActivity, "Deleted Successful", Toast.LENGTH_SHORT).show();
+            // When the last item is gone, this screen closes and the grid behind it switches to
+            // its empty state.
+            if (photoShowActivity.mediaList.size() == 0) {
+                photoShowActivity.finish();
+                Camera_CreationActivity.noDataLayout.setVisibility(View.VISIBLE);
+                Camera_CreationActivity.recyclerView.setVisibility(View.GONE);
+            }
+        } else {
+            StringBuilder stringBuilder2 = PhoneFormatHelper.newStringBuilder("file not Deleted :");
+            stringBuilder2.append(photoShowActivity.mediaList.get(currentPosition).filePath);
+            System.out.println(stringBuilder2.toString());
+        }
+    }
+
+    @Override
+    @SuppressLint({"WrongConstant"})
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.save) {
+            // The position is read at click time because the user may have swiped since the screen
+            // opened.
+            currentPosition = viewPager.getCurrentItem();
+            if (mediaList.size() > 0) {
+                if (this.type != 0 && this.type != 1) {
+                    final g_2.a builder = new g_2.a(this);
+                    builder.a.e = "Delete";
+                    builder.a.g = "Do you want to Delete";
+                    builder.a.c = R.drawable.iv_delete1;
+                    DialogInterface.OnClickListener deleteListener = new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialogInterface, int i) {
+                            // every third delete shows an interstitial first
+                            if (AdLoader.canShowInterstitial(Camera_ShowActivity.this)) {
+                                deleteAdCounter++;
+                                // The counter rises only when an interstitial may be shown. Every
+                                // third such delete, for example the 3rd, 6th and 9th, goes
+                                // through the ad request and DeleteCallback. All other deletes run
+                                // at once.
+                                if (deleteAdCounter % 3 == 0) {
+                                    AdLoader.progressDialog = new ProgressDialog(Camera_ShowActivity.this);
+                                    AdLoader.progressDialog.setMessage("LoadingAd...");
+                                    AdLoader.progressDialog.show();
+                                    AdLoader.adRequest = new l_2(Camera_ShowActivity.this);
+                                    e_2 adEvents = PhoneFormatHelper.createAdEvents(AdLoader.adRequest, AdLoader.adUnitId);
+                                    AdLoader.adRequest.b(adEvents);
+                                    AdLoader.adRequest.c(new DeleteCallback(Camera_ShowActivity.this));
+                                } else {
+                                    Camera_ShowActivity.deleteCurrentFile(Camera_ShowActivity.this);
+                                }
+                            } else {
+                                Camera_ShowActivity.deleteCurrentFile(Camera_ShowActivity.this);
+                            }
+                            dialogInterface.dismiss();
+                        }
+                    };
+                    builder.a.h = "Delete";
+                    builder.a.i = deleteListener;
+                    DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialogInterface, int i) {
+                            dialogInterface.dismiss();
+                        }
+                    };
+                    builder.a.j = "cancel";
+                    builder.a.k = cancelListener;
+                    builder.a().show();
+                } else if (this.savedFileNames.contains(mediaList.get(currentPosition).fileName)
+                        && this.savedFileNames.size() > 0) {
+                    if (AdLoader.canShowInterstitial(this)) {
+                        deleteAdCounter++;
+                        if (deleteAdCounter % 3 == 0) {
+                            AdLoader.progressDialog = new ProgressDialog(this);
+                            AdLoader.progressDialog.setMessage("LoadingAd...");
+                            AdLoader.progressDialog.show();
+                            AdLoader.adRequest = new l_2(this);
+                            e_2 adEvents = PhoneFormatHelper.createAdEvents(AdLoader.adRequest, AdLoader.adUnitId);
+                            AdLoader.adRequest.b(adEvents);
+                            // Every third such delete is handed to DeleteAction, and this click
+                            // returns without touching the file.
+                            AdLoader.adRequest.c(new DeleteAction(this));
+                            return;
+                        }
+                        File file2 = new File(Camera_Application.getSavedLocation() + "/" + mediaList.get(currentPosition).fileName);
+                        // If the copy is missing or cannot be deleted, the list and the icon stay
+                        // as they are.
+                        if (!file2.exists() || !file2.delete()) {
+                            return;
+                        }
+                    } else {
+                        File file3 = new File(Camera_Application.getSavedLocation() + "/" + mediaList.get(currentPosition).fileName);
+                        if (!file3.exists() || !file3.delete()) {
+                            return;
+                        }
+                    }
+                    this.savedFileNames.remove(mediaList.get(currentPosition).fileName);
+                    Toast.makeText(this, "Deleted Successful", Toast.LENGTH_SHORT).show();
+                    this.saveButton.setImageDrawable(getResources().getDrawable(R.drawable.iv_save));
+                } else {
+                    File file5 = new File(mediaList.get(currentPosition).filePath);
+                    File file6 = new File(Camera_Application.getSavedLocation() + "/" + mediaList.get(currentPosition).fileName);
+                    // The name is recorded and the icon switched to delete before copying, whether
+                    // or not the copy then succeeds.
+                    this.savedFileNames.add(mediaList.get(currentPosition).fileName);
+                    this.saveButton.setImageDrawable(getResources().getDrawable(R.drawable.iv_delete));
+                    try {
+                        // every third save shows an interstitial first
+                        if (AdLoader.canShowInterstitial(this)) {
+                            saveAdCounter++;
+                            if (saveAdCounter % 3 == 0) {
+                                // Every third save with ads allowed copies inside saveWithAd's
+                                // callbacks. The return skips the toast here, because those
+                                // callbacks show their own.
+                                saveWithAd(file5, file6);
+                                return;
+                            }
+                            copyFile(file5, file6);
+                        } else {
+                            copyFile(file5, file6);
+                        }
+                        Toast.makeText(this, "Saves Successful", Toast.LENGTH_SHORT).show();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        } else if (id == R.id.share) {
+            currentPosition = viewPager.getCurrentItem();
+            File file = new File(mediaList.get(currentPosition).filePath);
+            // The authority is the package name plus ".provider". getUriForFile throws if no
+            // FileProvider is registered under it.
+            Uri uri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file);
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.SEND");
+            intent.setType(mediaList.get(currentPosition).fileName.endsWith(".jpg") ? "image/*" : "video/*");
+            intent.addFlags(1);
+            intent.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));
+            intent.putExtra("android.intent.extra.STREAM", uri);
+            String str = getResources().getString(R.string.app_name);
+            String str2 = " Created By :";
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append(str);
+            stringBuilder.append(str2);
+            stringBuilder.append("\n");
+            str = "https://play.google.com/store/apps/details?id=";
+            stringBuilder.append(PhoneFormatHelper.newStringBuilder(str).append(getPackageName()).toString());
+            intent.putExtra("android.intent.extra.TEXT", stringBuilder.toString());
+            startActivity(Intent.createChooser(intent, "Share with..."));
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.camera_wphotoshow);
+        // Intent extras: "pos" is the starting index (default 0), "type" is the mode that picks
+        // save or delete, and "photodata" is the StatusItem list.
+        currentPosition = getIntent().getIntExtra("pos", 0);
+        this.type = getIntent().getIntExtra("type", 0);
+        this.mediaList = (ArrayList) getIntent().getSerializableExtra("photodata");
+        this.shareButton = (ImageView) findViewById(R.id.share);
+        this.saveButton = (ImageView) findViewById(R.id.save);
+        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.viewPager = (Camera_ViewPager) findViewById(R.id.image_viewpager);
+        Toolbar toolbar = this.toolbar;
+        r().x(toolbar);
+        s().o(false);
+        s().m(true);
+        s().n(true);
+        this.toolbar.getNavigationIcon().setColorFilter(getResources().getColor(android.R.color.white), PorterDuff.Mode.SRC_ATOP);
+        // The saved-folder scan runs on the thread pool. The pager gets its adapter and starting
+        // page only in onPostExecute, so it is empty until then.
+        new LoadFilesTask(null).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+        this.shareButton.setOnClickListener(this);
+        this.saveButton.setOnClickListener(this);
+    }
+
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == 16908332) {
+            g.a();
+        }
+        return false;
+    }
+
+    /**
+     * Collects the names already in the saved folder so the save button can show delete for items
+     * saved earlier. The constructor argument is ignored.
+     */
+    public class LoadFilesTask extends AsyncTask {
+        public LoadFilesTask(ViewPagerListener viewPagerListener) {
+        }
+
+        @Override
+        public Object doInBackground(Object[] params) {
+            File file = new File(Camera_Application.getSavedLocation());
+            if (file.isDirectory()) {
+                File[] listFiles = file.listFiles(new SavedFileFilter(this));
+                // The list is cleared only when the folder exists. Otherwise any earlier contents
+                // remain.
+                Camera_ShowActivity.this.savedFileNames.clear();
+                if (listFiles != null) {
+                    for (File name : listFiles) {
+                        Camera_ShowActivity.this.savedFileNames.add(name.getName());
+                    }
+                }
+            }
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Object result) {
+            super.onPostExecute((String) result);
+            // When nothing is saved, the button keeps the icon from the layout.
+            if (Camera_ShowActivity.this.savedFileNames.size() > 0) {
+                if (Camera_ShowActivity.this.mediaList == null || !Camera_ShowActivity.this.savedFileNames.contains(Camera_ShowActivity.this.mediaList.get(Camera_ShowActivity.currentPosition).fileName)) {
+                    Camera_ShowActivity.this.saveButton.setImageDrawable(Camera_ShowActivity.this.getResources().getDrawable(R.drawable.iv_save));
+                } else {
+                    Camera_ShowActivity.this.saveButton.setImageDrawable(Camera_ShowActivity.this.getResources().getDrawable(R.drawable.iv_delete));
+                }
+            }
+            if (Camera_ShowActivity.this.mediaList.size() > 0) {
+                Camera_ShowActivity photoShowActivity = Camera_ShowActivity.this;
+                photoShowActivity.pagerAdapter = new ImagePagerAdapter(photoShowActivity, photoShowActivity.mediaList);
+                Camera_ShowActivity.this.viewPager.setAdapter(Camera_ShowActivity.this.pagerAdapter);
+            }
+
+            int limit;
+            Camera_ViewPager pager;
+            // Type 0 keeps one page on each side alive. Every other type passes a limit of 0.
+            if (Camera_ShowActivity.this.type == 0) {
+                pager = Camera_ShowActivity.this.viewPager;
+                limit = 1;
+            } else {
+                pager = Camera_ShowActivity.this.viewPager;
+                limit = 0;
+            }
+            pager.setOffscreenPageLimit(limit);
+           // Moves to the starting item only after the adapter is set, since before that the pager
+           // has no pages.
+           Camera_ShowActivity.this.viewPager.setCurrentItem(Camera_ShowActivity.currentPosition);
+            Camera_ShowActivity.this.viewPager.setOnPageChangeListener(new ViewPagerListener(Camera_ShowActivity.this));
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+    }
+
+    /**
+     * Creates the parent folders and the target file, then overwrites the target from offset 0
+     * with the whole source. Failures while opening or transferring are caught below and only
+     * printed. The only IOException that can reach the caller comes from createNewFile.
+     */
+    public static void copyFile(File file, File file2) throws IOException {
+        if (!file2.getParentFile().exists()) {
+            file2.getParentFile().mkdirs();
+        }
+        if (!file2.exists()) {
+            file2.createNewFile();
+        }
+
+        FileChannel fileChannel = null;
+        FileChannel fileChannel2 = null;
+        try {
+            fileChannel = new FileInputStream(file).getChannel();
+            fileChannel2 = new FileOutputStream(file2).getChannel();
+            try {
+                fileChannel2.transferFrom(fileChannel, 0, fileChannel.size());
+                fileChannel.close();
+                fileChannel2.close();
+            } catch (Throwable th) {
+                // close both channels before reporting the failure
+                fileChannel.close();
+                fileChannel2.close();
+                throw th;
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+
+    }
+
+
+    /**
+     * Shows a loading dialog and requests an interstitial. file2 is written only inside the
+     * callbacks below, so nothing is copied unless one of them runs.
+     */
+    public void saveWithAd(File file, File file2) {
+        AdLoader.progressDialog = new ProgressDialog(this);
+        AdLoader.progressDialog.setMessage("LoadingAd...");
+        AdLoader.progressDialog.show();
+        AdLoader.adRequest = new l_2(this);
+        e_2 adEvents = PhoneFormatHelper.createAdEvents(AdLoader.adRequest, AdLoader.adUnitId);
+        AdLoader.adRequest.b(adEvents);
+        AdLoader.adRequest.c(new y5.c_2() {
+            @Override
+            public void H() {
+                if (AdLoader.adRequest.a()) {
+                    AdLoader.progressDialog.dismiss();
+                    AdLoader.adRequest.f();
+                }
+            }
+
+            @Override
+            public void n() {
+                try {
+                    Camera_ShowActivity.copyFile(file, file2);
+                    Toast.makeText(Camera_ShowActivity.this, "Saves Successful", Toast.LENGTH_SHORT).show();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void t(int i) {
+                AdLoader.progressDialog.dismiss();
+                try {
+                    Camera_ShowActivity.copyFile(file, file2);
+                    Toast.makeText(Camera_ShowActivity.this, "Saves Successful", Toast.LENGTH_SHORT).show();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+}

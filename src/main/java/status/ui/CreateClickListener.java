@@ -1,0 +1,39 @@
+package status.ui;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.view.View;
+
+import phone.camera.icamera.pip.blur.selfie.portrait.Status_Saver.Activity.Camera_CreationActivity;
+import phone.camera.icamera.pip.blur.selfie.portrait.Status_Saver.Activity.WCamera_RootActivity;
+
+import y5.l_2;
+
+public class CreateClickListener implements View.OnClickListener {
+
+
+    public final WCamera_RootActivity activity;
+
+    public CreateClickListener(WCamera_RootActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        boolean isLoading = ads.AdLoader.shouldShowAd(activity);
+        // Both paths end in Camera_CreationActivity; with an ad, AdCallback opens it once the ad
+        // finishes or fails.
+        if (isLoading) {
+            (ads.AdLoader.progressDialog = new ProgressDialog(activity)).setMessage("LoadingAd...");
+            ads.AdLoader.progressDialog.show();
+
+            // Kept in static fields because AdCallback reads ads.AdLoader.ad and its progress
+            // dialog.
+            y5.e_2 request = adsetup.AdSetup.prepareRequest(ads.AdLoader.ad = new l_2(activity), ads.AdLoader.requestSettings);
+            ads.AdLoader.ad.b(request);
+            ads.AdLoader.ad.c(new AdCallback(activity));
+        } else {
+            activity.startActivity(new Intent(activity, Camera_CreationActivity.class));
+        }
+    }
+}
