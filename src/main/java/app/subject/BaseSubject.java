@@ -1,6 +1,6 @@
 package app.subject;
 
-import reactive.f_2;
+import ta.f_2;
 
 /**
  * Subjects are special objects that are both the source and the destination

@@ -4,7 +4,7 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import reactive.f_2;
+import ta.f_2;
 
 public final class PublishSubject<T> extends BaseSubject<T> {
     //subscribers 是 PublishSubject 維護的 Subscriber 清單

@@ -121,7 +121,7 @@ public class SendMessageFragment extends m_2 {
             this.categories.add(category);
         }
         this.adContainer = view.findViewById(R.id.adLayout);
-        AdLoader.load(f(), this.adContainer);
+        AdLoader.loadBanner(f(), this.adContainer);
 
         this.country_code_picker = view.findViewById(R.id.ccp);
         this.mobile = view.findViewById(R.id.mobile);

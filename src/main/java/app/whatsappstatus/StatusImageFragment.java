@@ -22,7 +22,7 @@ import java.util.List;
 
 import adapter.StatusAdapter;
 import ads.AdLoader;
-import model.StatusItem;
+import xc.StatusItem;
 import phone.camera.icamera.pip.blur.selfie.portrait.R;
 import z0.m_2;
 
@@ -73,13 +73,12 @@ public class StatusImageFragment extends m_2 {
                 }
             }
             statusFile.clear();
-            // With no matching files this block is skipped. The recycler stays visible, the empty
-            // view stays hidden, and no new adapter is set.
-            if (list != null && checkFile.size() != 0) {
+            // With no matching files the empty view replaces the grid below.
+            if (list != null) {
                 for (int i = 0; i < checkFile.size(); i++) {
                     StatusItem item = new StatusItem();
-                    item.name = checkFile.get(i).getName();
-                    item.path = checkFile.get(i).getAbsolutePath();
+                    item.fileName = checkFile.get(i).getName();
+                    item.filePath = checkFile.get(i).getAbsolutePath();
                     statusFile.add(item);
                 }
                 if (statusFile.size() > 0) {
@@ -113,7 +112,7 @@ public class StatusImageFragment extends m_2 {
     public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.camera_photo_frag, container, false);
         adContainer = (FrameLayout) view.findViewById(R.id.ad_view_container);
-        AdLoader.load(f(), adContainer);
+        AdLoader.loadBanner(f(), adContainer);
         //InitializeComponents
         statusRecycler = (RecyclerView) view.findViewById(R.id.new_recycler);
         emptyView = (RelativeLayout) view.findViewById(R.id.no_data);

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import java.net.URLEncoder;
 
-import util.CountryCodeHelper;
+import util.CommonUtils;
 
 /**
  * Opens a WhatsApp chat with the entered number and message. Checks fields in order and flags only
@@ -27,9 +27,9 @@ public class WhatsAppClickListener implements View.OnClickListener {
         } else if (fragment.edit_msg.getText().toString().trim().length() <= 0) {
             this.fragment.edit_msg.setError("Enter some message");
         } else {
-            // The country code goes through CountryCodeHelper.formatCode before the trimmed mobile
+            // The country code goes through CommonUtils.newStringBuilder before the trimmed mobile
             // is appended. The SMS path skips this formatting.
-            String number = CountryCodeHelper.formatCode(this.fragment.country_code_picker.getSelectedCountryCode()).append(this.fragment.mobile.getText().toString().trim()).toString();
+            String number = CommonUtils.newStringBuilder(this.fragment.country_code_picker.getSelectedCountryCode()).append(this.fragment.mobile.getText().toString().trim()).toString();
             try {
                 Intent sendIntent = new Intent("android.intent.action.VIEW");
                 sendIntent.setPackage("com.whatsapp");

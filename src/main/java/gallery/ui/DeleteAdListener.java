@@ -3,8 +3,8 @@ package gallery.ui;
 import java.io.File;
 
 import phone.camera.icamera.pip.blur.selfie.portrait.Activity.Camera_MyCollectionActivity;
-import ka.MediaRefresher;
-import nc.AdLoader;
+import media.MediaRefresher;
+import ads.AdLoader;
 
 /**
  * Callbacks for the interstitial started by DeleteClickListener. Both n and t delete the file,
@@ -42,37 +42,37 @@ public class DeleteAdListener extends y5.c_2 {
                 }
             }
             if (owner.adapter.isCamera) {
-                for (int i = 0; i < Camera_MyCollectionActivity.allPaths.size(); i++) {
-                    if (Camera_MyCollectionActivity.allPaths.get(i).equals(f.getAbsolutePath())) {
-                        Camera_MyCollectionActivity.allPaths.remove(i);
+                for (int i = 0; i < Camera_MyCollectionActivity.cameraList.size(); i++) {
+                    if (Camera_MyCollectionActivity.cameraList.get(i).equals(f.getAbsolutePath())) {
+                        Camera_MyCollectionActivity.cameraList.remove(i);
                         owner.adapter.notifyDataSetChanged();
                     }
                 }
             } else if (owner.adapter.isBlur) {
-                for (int i = 0; i < Camera_MyCollectionActivity.blurPaths.size(); i++) {
-                    if (Camera_MyCollectionActivity.blurPaths.get(i).equals(f.getAbsolutePath())) {
-                        Camera_MyCollectionActivity.blurPaths.remove(i);
+                for (int i = 0; i < Camera_MyCollectionActivity.blurList.size(); i++) {
+                    if (Camera_MyCollectionActivity.blurList.get(i).equals(f.getAbsolutePath())) {
+                        Camera_MyCollectionActivity.blurList.remove(i);
                         owner.adapter.notifyDataSetChanged();
                     }
                 }
             } else if (owner.adapter.isShape) {
-                for (int i = 0; i < Camera_MyCollectionActivity.shapeBlurPaths.size(); i++) {
-                    if (Camera_MyCollectionActivity.shapeBlurPaths.get(i).equals(f.getAbsolutePath())) {
-                        Camera_MyCollectionActivity.shapeBlurPaths.remove(i);
+                for (int i = 0; i < Camera_MyCollectionActivity.shapeBlurList.size(); i++) {
+                    if (Camera_MyCollectionActivity.shapeBlurList.get(i).equals(f.getAbsolutePath())) {
+                        Camera_MyCollectionActivity.shapeBlurList.remove(i);
                         owner.adapter.notifyDataSetChanged();
                     }
                 }
             } else if (owner.adapter.isPip) {
-                for (int i = 0; i < Camera_MyCollectionActivity.pipPaths.size(); i++) {
-                    if (Camera_MyCollectionActivity.pipPaths.get(i).equals(f.getAbsolutePath())) {
-                        Camera_MyCollectionActivity.pipPaths.remove(i);
+                for (int i = 0; i < Camera_MyCollectionActivity.pipList.size(); i++) {
+                    if (Camera_MyCollectionActivity.pipList.get(i).equals(f.getAbsolutePath())) {
+                        Camera_MyCollectionActivity.pipList.remove(i);
                         owner.adapter.notifyDataSetChanged();
                     }
                 }
             } else if (owner.adapter.isSketch) {
-                for (int i = 0; i < Camera_MyCollectionActivity.sketchPaths.size(); i++) {
-                    if (Camera_MyCollectionActivity.sketchPaths.get(i).equals(f.getAbsolutePath())) {
-                        Camera_MyCollectionActivity.sketchPaths.remove(i);
+                for (int i = 0; i < Camera_MyCollectionActivity.sketchList.size(); i++) {
+                    if (Camera_MyCollectionActivity.sketchList.get(i).equals(f.getAbsolutePath())) {
+                        Camera_MyCollectionActivity.sketchList.remove(i);
                         owner.adapter.notifyDataSetChanged();
                     }
                 }
@@ -98,37 +98,37 @@ public class DeleteAdListener extends y5.c_2 {
                 }
             }
             if (owner.adapter.isCamera) {
-                for (int i = 0; i < Camera_MyCollectionActivity.allPaths.size(); i++) {
-                    if (Camera_MyCollectionActivity.allPaths.get(i).equals(f.getAbsolutePath())) {
-                        Camera_MyCollectionActivity.allPaths.remove(i);
+                for (int i = 0; i < Camera_MyCollectionActivity.cameraList.size(); i++) {
+                    if (Camera_MyCollectionActivity.cameraList.get(i).equals(f.getAbsolutePath())) {
+                        Camera_MyCollectionActivity.cameraList.remove(i);
                         owner.adapter.notifyDataSetChanged();
                     }
                 }
             } else if (owner.adapter.isBlur) {
-                for (int i = 0; i < Camera_MyCollectionActivity.blurPaths.size(); i++) {
-                    if (Camera_MyCollectionActivity.blurPaths.get(i).equals(f.getAbsolutePath())) {
-                        Camera_MyCollectionActivity.blurPaths.remove(i);
+                for (int i = 0; i < Camera_MyCollectionActivity.blurList.size(); i++) {
+                    if (Camera_MyCollectionActivity.blurList.get(i).equals(f.getAbsolutePath())) {
+                        Camera_MyCollectionActivity.blurList.remove(i);
                         owner.adapter.notifyDataSetChanged();
                     }
                 }
             } else if (owner.adapter.isShape) {
-                for (int i = 0; i < Camera_MyCollectionActivity.shapeBlurPaths.size(); i++) {
-                    if (Camera_MyCollectionActivity.shapeBlurPaths.get(i).equals(f.getAbsolutePath())) {
-                        Camera_MyCollectionActivity.shapeBlurPaths.remove(i);
+                for (int i = 0; i < Camera_MyCollectionActivity.shapeBlurList.size(); i++) {
+                    if (Camera_MyCollectionActivity.shapeBlurList.get(i).equals(f.getAbsolutePath())) {
+                        Camera_MyCollectionActivity.shapeBlurList.remove(i);
                         owner.adapter.notifyDataSetChanged();
                     }
                 }
             } else if (owner.adapter.isPip) {
-                for (int i = 0; i < Camera_MyCollectionActivity.pipPaths.size(); i++) {
-                    if (Camera_MyCollectionActivity.pipPaths.get(i).equals(f.getAbsolutePath())) {
-                        Camera_MyCollectionActivity.pipPaths.remove(i);
+                for (int i = 0; i < Camera_MyCollectionActivity.pipList.size(); i++) {
+                    if (Camera_MyCollectionActivity.pipList.get(i).equals(f.getAbsolutePath())) {
+                        Camera_MyCollectionActivity.pipList.remove(i);
                         owner.adapter.notifyDataSetChanged();
                     }
                 }
             } else if (owner.adapter.isSketch) {
-                for (int i = 0; i < Camera_MyCollectionActivity.sketchPaths.size(); i++) {
-                    if (Camera_MyCollectionActivity.sketchPaths.get(i).equals(f.getAbsolutePath())) {
-                        Camera_MyCollectionActivity.sketchPaths.remove(i);
+                for (int i = 0; i < Camera_MyCollectionActivity.sketchList.size(); i++) {
+                    if (Camera_MyCollectionActivity.sketchList.get(i).equals(f.getAbsolutePath())) {
+                        Camera_MyCollectionActivity.sketchList.remove(i);
                         owner.adapter.notifyDataSetChanged();
                     }
                 }

@@ -7,8 +7,8 @@ import android.view.View;
 
 import java.io.File;
 
-import ka.MediaRefresher;
-import nc.AdLoader;
+import media.MediaRefresher;
+import ads.AdLoader;
 import phone.camera.icamera.pip.blur.selfie.portrait.Activity.Camera_MyCollectionActivity;
 import y5.l_2;
 
@@ -42,7 +42,7 @@ public class DeleteClickListener implements View.OnClickListener {
             public void onClick(final DialogInterface dialog, final int which) {
                 // The counter advances only when ads may be shown. Every third such deletion goes
                 // through an interstitial, and the rest delete at once.
-                if (AdLoader.canShowAd(adapter.context)) {
+                if (AdLoader.canShowInterstitial(adapter.context)) {
                     Camera_MyCollectionActivity.pendingAdCounter++;
                     // With counts 1 and 2 the file is deleted immediately. At 3, 6, 9 the ad path
                     // is taken.
@@ -53,7 +53,7 @@ public class DeleteClickListener implements View.OnClickListener {
                         AdLoader.progressDialog.show();
 
                         AdLoader.interstitialAd = new l_2(adapter.context);
-                        y5.e_2 adConfig = s2.a.x(AdLoader.interstitialAd, AdLoader.adUnitId);
+                        y5.e_2 adConfig = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
 
                         AdLoader.interstitialAd.b(adConfig);
                         // The deletion on this path is deferred to DeleteAdListener, so returning
@@ -80,37 +80,37 @@ public class DeleteClickListener implements View.OnClickListener {
                             // sketch, picks which shared collection list is also pruned. If no
                             // flag is set, only the adapter list changes.
                             if (adapter.isCamera) {
-                                for (int i = 0; i < Camera_MyCollectionActivity.allPaths.size(); i++) {
-                                    if (Camera_MyCollectionActivity.allPaths.get(i).equals(f.getAbsolutePath())) {
-                                        Camera_MyCollectionActivity.allPaths.remove(i);
+                                for (int i = 0; i < Camera_MyCollectionActivity.cameraList.size(); i++) {
+                                    if (Camera_MyCollectionActivity.cameraList.get(i).equals(f.getAbsolutePath())) {
+                                        Camera_MyCollectionActivity.cameraList.remove(i);
                                         adapter.notifyDataSetChanged();
                                     }
                                 }
                             } else if (adapter.isBlur) {
-                                for (int i = 0; i < Camera_MyCollectionActivity.blurPaths.size(); i++) {
-                                    if (Camera_MyCollectionActivity.blurPaths.get(i).equals(f.getAbsolutePath())) {
-                                        Camera_MyCollectionActivity.blurPaths.remove(i);
+                                for (int i = 0; i < Camera_MyCollectionActivity.blurList.size(); i++) {
+                                    if (Camera_MyCollectionActivity.blurList.get(i).equals(f.getAbsolutePath())) {
+                                        Camera_MyCollectionActivity.blurList.remove(i);
                                         adapter.notifyDataSetChanged();
                                     }
                                 }
                             } else if (adapter.isShape) {
-                                for (int i = 0; i < Camera_MyCollectionActivity.shapeBlurPaths.size(); i++) {
-                                    if (Camera_MyCollectionActivity.shapeBlurPaths.get(i).equals(f.getAbsolutePath())) {
-                                        Camera_MyCollectionActivity.shapeBlurPaths.remove(i);
+                                for (int i = 0; i < Camera_MyCollectionActivity.shapeBlurList.size(); i++) {
+                                    if (Camera_MyCollectionActivity.shapeBlurList.get(i).equals(f.getAbsolutePath())) {
+                                        Camera_MyCollectionActivity.shapeBlurList.remove(i);
                                         adapter.notifyDataSetChanged();
                                     }
                                 }
                             } else if (adapter.isPip) {
-                                for (int i = 0; i < Camera_MyCollectionActivity.pipPaths.size(); i++) {
-                                    if (Camera_MyCollectionActivity.pipPaths.get(i).equals(f.getAbsolutePath())) {
-                                        Camera_MyCollectionActivity.pipPaths.remove(i);
+                                for (int i = 0; i < Camera_MyCollectionActivity.pipList.size(); i++) {
+                                    if (Camera_MyCollectionActivity.pipList.get(i).equals(f.getAbsolutePath())) {
+                                        Camera_MyCollectionActivity.pipList.remove(i);
                                         adapter.notifyDataSetChanged();
                                     }
                                 }
                             } else if (adapter.isSketch) {
-                                for (int i = 0; i < Camera_MyCollectionActivity.sketchPaths.size(); i++) {
-                                    if (Camera_MyCollectionActivity.sketchPaths.get(i).equals(f.getAbsolutePath())) {
-                                        Camera_MyCollectionActivity.sketchPaths.remove(i);
+                                for (int i = 0; i < Camera_MyCollectionActivity.sketchList.size(); i++) {
+                                    if (Camera_MyCollectionActivity.sketchList.get(i).equals(f.getAbsolutePath())) {
+                                        Camera_MyCollectionActivity.sketchList.remove(i);
                                         adapter.notifyDataSetChanged();
                                     }
                                 }
@@ -133,37 +133,37 @@ public class DeleteClickListener implements View.OnClickListener {
                             }
                         }
                         if (adapter.isCamera) {
-                            for (int i = 0; i < Camera_MyCollectionActivity.allPaths.size(); i++) {
-                                if (Camera_MyCollectionActivity.allPaths.get(i).equals(f.getAbsolutePath())) {
-                                    Camera_MyCollectionActivity.allPaths.remove(i);
+                            for (int i = 0; i < Camera_MyCollectionActivity.cameraList.size(); i++) {
+                                if (Camera_MyCollectionActivity.cameraList.get(i).equals(f.getAbsolutePath())) {
+                                    Camera_MyCollectionActivity.cameraList.remove(i);
                                     adapter.notifyDataSetChanged();
                                 }
                             }
                         } else if (adapter.isBlur) {
-                            for (int i = 0; i < Camera_MyCollectionActivity.blurPaths.size(); i++) {
-                                if (Camera_MyCollectionActivity.blurPaths.get(i).equals(f.getAbsolutePath())) {
-                                    Camera_MyCollectionActivity.blurPaths.remove(i);
+                            for (int i = 0; i < Camera_MyCollectionActivity.blurList.size(); i++) {
+                                if (Camera_MyCollectionActivity.blurList.get(i).equals(f.getAbsolutePath())) {
+                                    Camera_MyCollectionActivity.blurList.remove(i);
                                     adapter.notifyDataSetChanged();
                                 }
                             }
                         } else if (adapter.isShape) {
-                            for (int i = 0; i < Camera_MyCollectionActivity.shapeBlurPaths.size(); i++) {
-                                if (Camera_MyCollectionActivity.shapeBlurPaths.get(i).equals(f.getAbsolutePath())) {
-                                    Camera_MyCollectionActivity.shapeBlurPaths.remove(i);
+                            for (int i = 0; i < Camera_MyCollectionActivity.shapeBlurList.size(); i++) {
+                                if (Camera_MyCollectionActivity.shapeBlurList.get(i).equals(f.getAbsolutePath())) {
+                                    Camera_MyCollectionActivity.shapeBlurList.remove(i);
                                     adapter.notifyDataSetChanged();
                                 }
                             }
                         } else if (adapter.isPip) {
-                            for (int i = 0; i < Camera_MyCollectionActivity.pipPaths.size(); i++) {
-                                if (Camera_MyCollectionActivity.pipPaths.get(i).equals(f.getAbsolutePath())) {
-                                    Camera_MyCollectionActivity.pipPaths.remove(i);
+                            for (int i = 0; i < Camera_MyCollectionActivity.pipList.size(); i++) {
+                                if (Camera_MyCollectionActivity.pipList.get(i).equals(f.getAbsolutePath())) {
+                                    Camera_MyCollectionActivity.pipList.remove(i);
                                     adapter.notifyDataSetChanged();
                                 }
                             }
                         } else if (adapter.isSketch) {
-                            for (int i = 0; i < Camera_MyCollectionActivity.sketchPaths.size(); i++) {
-                                if (Camera_MyCollectionActivity.sketchPaths.get(i).equals(f.getAbsolutePath())) {
-                                    Camera_MyCollectionActivity.sketchPaths.remove(i);
+                            for (int i = 0; i < Camera_MyCollectionActivity.sketchList.size(); i++) {
+                                if (Camera_MyCollectionActivity.sketchList.get(i).equals(f.getAbsolutePath())) {
+                                    Camera_MyCollectionActivity.sketchList.remove(i);
                                     adapter.notifyDataSetChanged();
                                 }
                             }

@@ -42,9 +42,9 @@ public class GalleryAdapter extends RecyclerView.Adapter {
         // Side effect: each count query toggles the shared empty-state text, so it updates after
         // every notifyDataSetChanged.
         if (paths.isEmpty())
-            Camera_MyCollectionActivity.noDataText.setVisibility(View.VISIBLE);
+            Camera_MyCollectionActivity.txtNoData.setVisibility(View.VISIBLE);
         else
-            Camera_MyCollectionActivity.noDataText.setVisibility(View.GONE);
+            Camera_MyCollectionActivity.txtNoData.setVisibility(View.GONE);
         return paths.size();
     }
 

@@ -29,9 +29,9 @@ public class AdCallback extends y5.c_2 {
 
     @Override
     public void H() {
-        if (ads.AdLoader.ad.a()) {
+        if (ads.AdLoader.interstitialAd.a()) {
             ads.AdLoader.progressDialog.dismiss();
-            ads.AdLoader.ad.f();
+            ads.AdLoader.interstitialAd.f();
         }
     }
 }

@@ -20,18 +20,18 @@ public class CreateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        boolean isLoading = ads.AdLoader.shouldShowAd(activity);
+        boolean isLoading = ads.AdLoader.canShowInterstitial(activity);
         // Both paths end in Camera_CreationActivity; with an ad, AdCallback opens it once the ad
         // finishes or fails.
         if (isLoading) {
             (ads.AdLoader.progressDialog = new ProgressDialog(activity)).setMessage("LoadingAd...");
             ads.AdLoader.progressDialog.show();
 
-            // Kept in static fields because AdCallback reads ads.AdLoader.ad and its progress
+            // Kept in static fields because AdCallback reads ads.AdLoader.interstitialAd and its progress
             // dialog.
-            y5.e_2 request = adsetup.AdSetup.prepareRequest(ads.AdLoader.ad = new l_2(activity), ads.AdLoader.requestSettings);
-            ads.AdLoader.ad.b(request);
-            ads.AdLoader.ad.c(new AdCallback(activity));
+            y5.e_2 request = adsetup.AdSetup.prepareRequest(ads.AdLoader.interstitialAd = new l_2(activity), ads.AdLoader.interstitialId);
+            ads.AdLoader.interstitialAd.b(request);
+            ads.AdLoader.interstitialAd.c(new AdCallback(activity));
         } else {
             activity.startActivity(new Intent(activity, Camera_CreationActivity.class));
         }

@@ -54,9 +54,9 @@ public class DeleteAction extends y5.c_2 {
 
     @Override
     public void H() {
-        if (ads.AdLoader.ad.a()) {
+        if (ads.AdLoader.interstitialAd.a()) {
             ads.AdLoader.progressDialog.dismiss();
-            ads.AdLoader.ad.f();
+            ads.AdLoader.interstitialAd.f();
         }
     }
 }

@@ -25,9 +25,9 @@ public class DeleteCallback extends y5.c_2 {
     @Override
     public void H() {
         // The dialog closes and f() runs only when ad.a() reports true.
-        if (ads.AdLoader.ad.a()) {
+        if (ads.AdLoader.interstitialAd.a()) {
             ads.AdLoader.progressDialog.dismiss();
-            ads.AdLoader.ad.f();
+            ads.AdLoader.interstitialAd.f();
         }
     }
 }

@@ -16,9 +16,9 @@ public class CameraPermissionListener extends y5.c_2 {
 
     @Override
     public void H() {
-        if (AdLoader.request.a()) {
-            AdLoader.dialog.dismiss();
-            AdLoader.request.f();
+        if (AdLoader.interstitialAd.a()) {
+            AdLoader.progressDialog.dismiss();
+            AdLoader.interstitialAd.f();
 
         }
     }
@@ -34,7 +34,7 @@ public class CameraPermissionListener extends y5.c_2 {
 
     @Override
     public void t(final int version) {
-        AdLoader.dialog.dismiss();
+        AdLoader.progressDialog.dismiss();
 
         if (Build.VERSION.SDK_INT >= 23) {
             activity.checkAndRequestPermissions();

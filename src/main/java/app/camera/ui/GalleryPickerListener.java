@@ -7,7 +7,7 @@ import android.net.Uri;
 import ads.AdLoader;
 import phone.camera.icamera.pip.blur.selfie.portrait.Activity.Camera_ActivityMain;
 import phone.camera.icamera.pip.blur.selfie.portrait.Sketch.Camera_ActivitySketch;
-import sketch.SketchBitmapHolder;
+import sc.SketchManager;
 
 /**
  * Every callback below opens the gallery picker and passes the decoded bitmap to the sketch
@@ -24,10 +24,10 @@ public class GalleryPickerListener extends y5.c_2 {
 
     @Override
     public void H() {
-        // The dialog is dismissed and f is called only when AdLoader.request.a() returns true.
-        if (AdLoader.request.a()) {
-            AdLoader.dialog.dismiss();
-            AdLoader.request.f();
+        // The dialog is dismissed and f is called only when AdLoader.interstitialAd.a() returns true.
+        if (AdLoader.interstitialAd.a()) {
+            AdLoader.progressDialog.dismiss();
+            AdLoader.interstitialAd.f();
         }
     }
 
@@ -37,9 +37,9 @@ public class GalleryPickerListener extends y5.c_2 {
             @Override
             public Object a(Object o) {
                 Uri uri = (Uri) o;
-                Bitmap bitmap = b9.a.a(activity, uri);
+                ta.b<Bitmap> bitmapSource = b9.a.a(activity, uri);
 
-                return bitmap;
+                return bitmapSource;
             }
         }).e(new xa.b() {
             @Override
@@ -47,7 +47,7 @@ public class GalleryPickerListener extends y5.c_2 {
                 Bitmap b = (Bitmap) o;
                 // The bitmap is handed over through the singleton holder, not Intent extras. It
                 // must be set before startActivity so Camera_ActivitySketch finds it.
-                SketchBitmapHolder.getInstance().bitmap = b;
+                SketchManager.getInstance().originalBitmap = b;
                 activity.startActivity(new Intent(activity, Camera_ActivitySketch.class));
             }
         });
@@ -57,21 +57,21 @@ public class GalleryPickerListener extends y5.c_2 {
     @Override
     public void t(final int version) {
         // Unlike H, this dismisses the dialog unconditionally before picking.
-        AdLoader.dialog.dismiss();
+        AdLoader.progressDialog.dismiss();
 
         b9.b.b(activity).a(b9.c_2.GALLERY).c(new xa.c_2() {
             @Override
             public Object a(Object o) {
                 Uri uri = (Uri) o;
-                Bitmap bitmap = b9.a.a(activity, uri);
+                ta.b<Bitmap> bitmapSource = b9.a.a(activity, uri);
 
-                return bitmap;
+                return bitmapSource;
             }
         }).e(new xa.b() {
             @Override
             public void a(Object o) {
                 Bitmap b = (Bitmap) o;
-                SketchBitmapHolder.getInstance().bitmap = b;
+                SketchManager.getInstance().originalBitmap = b;
                 activity.startActivity(new Intent(activity, Camera_ActivitySketch.class));
 
             }

@@ -20,9 +20,9 @@ public class ImagePickListener extends y5.c_2 {
 
     @Override
     public void H() {
-        if (AdLoader.request.a()) {
-            AdLoader.dialog.dismiss();
-            AdLoader.request.f();
+        if (AdLoader.interstitialAd.a()) {
+            AdLoader.progressDialog.dismiss();
+            AdLoader.interstitialAd.f();
 
         }
     }
@@ -40,7 +40,7 @@ public class ImagePickListener extends y5.c_2 {
 
     @Override
     public void t(final int version) {
-        AdLoader.dialog.dismiss();
+        AdLoader.progressDialog.dismiss();
 
         Objects.requireNonNull(GallerySession.getInstance());
         activity.startActivityForResult(new Intent("android.intent.action.PICK",

@@ -20,13 +20,13 @@ public class SplashLoadRunnable implements Runnable {
         Objects.requireNonNull(activity);
 
         // The static request is replaced with one bound to this splash activity. The listeners
-        // read AdLoader.request at call time.
-        AdLoader.request = new y5.l_2(activity);
+        // read AdLoader.interstitialAd at call time.
+        AdLoader.interstitialAd = new y5.l_2(activity);
 
-        final y5.e_2 call = s2.a.x(AdLoader.request, AdLoader.interstitialId);
-        AdLoader.request.b(call);
+        final y5.e_2 call = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
+        AdLoader.interstitialAd.b(call);
 
         // The navigation listener is attached after b(call), so it belongs to this new request.
-        AdLoader.request.c(new SplashNavigationListener(activity));
+        AdLoader.interstitialAd.c(new SplashNavigationListener(activity));
     }
 }

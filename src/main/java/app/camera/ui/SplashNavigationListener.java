@@ -17,9 +17,9 @@ public class SplashNavigationListener extends y5.c_2 {
 
     @Override
     public void H() {
-        // Unlike the other listeners, this does not dismiss AdLoader.dialog.
-        if (AdLoader.request.a()) {
-            AdLoader.request.f();
+        // Unlike the other listeners, this does not dismiss AdLoader.progressDialog.
+        if (AdLoader.interstitialAd.a()) {
+            AdLoader.interstitialAd.f();
         }
     }
 

@@ -12,7 +12,7 @@ import e9.i_2;
 
 import app.camera.ui.CameraModeListener;
 
-import util.PhoneFormatHelper;
+import adsetup.AdSetup;
 
 import y5.e_2;
 import y5.l_2;
@@ -32,7 +32,7 @@ public class AdClickListener implements android.view.View.OnClickListener {
     public void onClick(android.view.View v) {
         Log.e("OOOOOOOOOOOOOOO", "onClick: OK");
         Toast.makeText(activity, "OK", Toast.LENGTH_SHORT).show();
-        if (AdLoader.isAdEnabled(activity)) {
+        if (AdLoader.canShowInterstitial(activity)) {
             // The counter is static, so it is shared by all activity instances for the life of the
             // process. Clicks 1 and 2 capture, click 3 loads the ad, clicks 4 and 5 capture, and
             // click 6 loads it again.
@@ -44,12 +44,12 @@ public class AdClickListener implements android.view.View.OnClickListener {
                 AdLoader.progressDialog = new ProgressDialog(activity);
                 AdLoader.progressDialog.setMessage("LoadingAd...");
                 AdLoader.progressDialog.show();
-                AdLoader.adRequest = new l_2(activity);
-                e_2 adParams = PhoneFormatHelper.buildAdParams(AdLoader.adRequest, AdLoader.adId);
-                AdLoader.adRequest.b(adParams);
+                AdLoader.interstitialAd = new l_2(activity);
+                e_2 adParams = AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
+                AdLoader.interstitialAd.b(adParams);
                 // This branch neither captures nor disables the button. Anything after the ad goes
                 // through the listener given this handler.
-                AdLoader.adRequest.c(new CameraModeListener(this));
+                AdLoader.interstitialAd.c(new CameraModeListener(this));
             } else {
                 // Open panels are closed by clicking their own toggle buttons, and the overlay is
                 // hidden, before capture starts.

@@ -58,9 +58,9 @@ import phone.camera.icamera.pip.blur.selfie.portrait.Pip.Camera_Activitypipimage
 import phone.camera.icamera.pip.blur.selfie.portrait.Sketch.Camera_ActivitySketch;
 import phone.camera.icamera.pip.blur.selfie.portrait.Status_Saver.Activity.WCamera_RootActivity;
 
-import picker.ImagePickHelper;
+import gallery.GallerySession;
 
-import store.BitmapStore;
+import sc.SketchManager;
 
 import util.CommonUtils;
 
@@ -240,7 +240,7 @@ public class Camera_ActivityMain extends AppCompatActivity {
                 // && short-circuits, so clickCount only counts taps while ads may be shown.
                 // Counted taps 2, 4, 6 go through launchWithAd; taps 1, 3, 5 start the screen
                 // directly.
-                if (AdLoader.canShowAds(Camera_ActivityMain.this) &&(++clickCount)%2 == 0) {
+                if (AdLoader.canShowInterstitial(Camera_ActivityMain.this) &&(++clickCount)%2 == 0) {
                     launchWithAd(intent);
                 } else {
                     startActivity(intent);
@@ -284,7 +284,7 @@ public class Camera_ActivityMain extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(Camera_ActivityMain.this,Camera_bluShapeBlurActivity.class);
-                if (AdLoader.canShowAds(Camera_ActivityMain.this) &&(++clickCount)%2 == 0) {
+                if (AdLoader.canShowInterstitial(Camera_ActivityMain.this) &&(++clickCount)%2 == 0) {
                     launchWithAd(intent);
                 } else {
                     startActivity(intent);
@@ -298,18 +298,18 @@ public class Camera_ActivityMain extends AppCompatActivity {
 
                 // Here the counter is only increased while ads may be shown, as in the other
                 // ad-gated buttons.
-                if (AdLoader.canShowAds(Camera_ActivityMain.this)) {
+                if (AdLoader.canShowInterstitial(Camera_ActivityMain.this)) {
                     if(++clickCount%2 == 0) {
-                        AdLoader.loadingDialog = new ProgressDialog(Camera_ActivityMain.this);
-                        AdLoader.loadingDialog.setMessage("LoadingAd...");
-                        AdLoader.loadingDialog.show();
+                        AdLoader.progressDialog = new ProgressDialog(Camera_ActivityMain.this);
+                        AdLoader.progressDialog.setMessage("LoadingAd...");
+                        AdLoader.progressDialog.show();
 
                         // On the ad path no picker starts here. What follows is left to the
                         // GalleryPickerListener given to the request.
-                        AdLoader.adRequest = new l_2(Camera_ActivityMain.this);
-                        e_2 task = CommonUtils.createAdTask(AdLoader.adRequest, AdLoader.adConfig);
-                        AdLoader.adRequest.b(task);
-                        AdLoader.adRequest.c(new GalleryPickerListener(Camera_ActivityMain.this));
+                        AdLoader.interstitialAd = new l_2(Camera_ActivityMain.this);
+                        e_2 task = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
+                        AdLoader.interstitialAd.b(task);
+                        AdLoader.interstitialAd.c(new GalleryPickerListener(Camera_ActivityMain.this));
                     }else {
                         // The picked Uri becomes a Bitmap through b9.a.a before the sketch screen
                         // starts.
@@ -324,8 +324,8 @@ public class Camera_ActivityMain extends AppCompatActivity {
                             public void a(Object o) {
                                 Bitmap bitmap = (Bitmap) o;
                                 // The Intent carries no image; the bitmap is left in the shared
-                                // BitmapStore before the sketch screen starts.
-                                BitmapStore.getInstance().bitmap = bitmap;
+                                // SketchManager before the sketch screen starts.
+                                SketchManager.getInstance().originalBitmap = bitmap;
                                 startActivity(new Intent(Camera_ActivityMain.this, Camera_ActivitySketch.class));
                             }
                         });
@@ -341,7 +341,7 @@ public class Camera_ActivityMain extends AppCompatActivity {
                         @Override
                         public void a(Object o) {
                             Bitmap bitmap = (Bitmap) o;
-                            BitmapStore.getInstance().bitmap = bitmap;
+                            SketchManager.getInstance().originalBitmap = bitmap;
                             startActivity(new Intent(Camera_ActivityMain.this, Camera_ActivitySketch.class));
                         }
                     });
@@ -351,26 +351,26 @@ public class Camera_ActivityMain extends AppCompatActivity {
         findViewById(R.id.btn_pip).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AdLoader.canShowAds(Camera_ActivityMain.this)) {
+                if (AdLoader.canShowInterstitial(Camera_ActivityMain.this)) {
                     if(++clickCount%2 == 0) {
-                        AdLoader.loadingDialog = new ProgressDialog(Camera_ActivityMain.this);
-                        AdLoader.loadingDialog.setMessage("LoadingAd...");
-                        AdLoader.loadingDialog.show();
+                        AdLoader.progressDialog = new ProgressDialog(Camera_ActivityMain.this);
+                        AdLoader.progressDialog.setMessage("LoadingAd...");
+                        AdLoader.progressDialog.show();
 
                         // On the ad path what follows is left to the ImagePickListener; the
                         // gallery pick below does not run.
-                        AdLoader.adRequest = new l_2(Camera_ActivityMain.this);
-                        e_2 task = CommonUtils.createAdTask(AdLoader.adRequest, AdLoader.adConfig);
-                        AdLoader.adRequest.b(task);
-                        AdLoader.adRequest.c(new ImagePickListener(Camera_ActivityMain.this));
+                        AdLoader.interstitialAd = new l_2(Camera_ActivityMain.this);
+                        e_2 task = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
+                        AdLoader.interstitialAd.b(task);
+                        AdLoader.interstitialAd.c(new ImagePickListener(Camera_ActivityMain.this));
                     }else{
-                        ImagePickHelper.getInstance();
+                        GallerySession.getInstance();
                         // Request code 1 starts the pick, then crop, then PIP chain in
                         // onActivityResult.
                         Camera_ActivityMain.this.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                     }
                 }else {
-                    ImagePickHelper.getInstance();
+                    GallerySession.getInstance();
                     Camera_ActivityMain.this.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                 }
 
@@ -380,7 +380,7 @@ public class Camera_ActivityMain extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(Camera_ActivityMain.this, Camera_bluMainActivity.class);
-                if (AdLoader.canShowAds(Camera_ActivityMain.this) &&(++clickCount)%2 == 0) {
+                if (AdLoader.canShowInterstitial(Camera_ActivityMain.this) &&(++clickCount)%2 == 0) {
                     launchWithAd(intent);
                 } else {
                     startActivity(intent);
@@ -394,16 +394,16 @@ public class Camera_ActivityMain extends AppCompatActivity {
                 // Runtime permissions exist from API 23 (M). Below it this tap does nothing,
                 // except on the ad path.
                 int sdkVersion = Build.VERSION.SDK_INT;
-                if (AdLoader.canShowAds(Camera_ActivityMain.this)) {
+                if (AdLoader.canShowInterstitial(Camera_ActivityMain.this)) {
                     if (++clickCount % 2 == 0) {
-                        AdLoader.loadingDialog = new ProgressDialog(Camera_ActivityMain.this);
-                        AdLoader.loadingDialog.setMessage("LoadingAd...");
-                        AdLoader.loadingDialog.show();
+                        AdLoader.progressDialog = new ProgressDialog(Camera_ActivityMain.this);
+                        AdLoader.progressDialog.setMessage("LoadingAd...");
+                        AdLoader.progressDialog.show();
 
-                        AdLoader.adRequest = new l_2(Camera_ActivityMain.this);
-                        e_2 task = CommonUtils.createAdTask(AdLoader.adRequest, AdLoader.adConfig);
-                        AdLoader.adRequest.b(task);
-                        AdLoader.adRequest.c(new CameraPermissionListener(Camera_ActivityMain.this));
+                        AdLoader.interstitialAd = new l_2(Camera_ActivityMain.this);
+                        e_2 task = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
+                        AdLoader.interstitialAd.b(task);
+                        AdLoader.interstitialAd.c(new CameraPermissionListener(Camera_ActivityMain.this));
                         // The ad path skips the permission check here; CameraPermissionListener
                         // takes over.
                         return;
@@ -580,21 +580,21 @@ public class Camera_ActivityMain extends AppCompatActivity {
      * replaces the previous ones.
      */
     public void launchWithAd(final Intent intent) {
-        AdLoader.loadingDialog = new ProgressDialog(this);
-        AdLoader.loadingDialog.setMessage("LoadingAd...");
-        AdLoader.loadingDialog.show();
+        AdLoader.progressDialog = new ProgressDialog(this);
+        AdLoader.progressDialog.setMessage("LoadingAd...");
+        AdLoader.progressDialog.show();
 
-        AdLoader.adRequest = new l_2(this);
-        e_2 task = CommonUtils.createAdTask(AdLoader.adRequest, AdLoader.adConfig);
-        AdLoader.adRequest.b(task);
-        AdLoader.adRequest.c(new y5.c_2() {
+        AdLoader.interstitialAd = new l_2(this);
+        e_2 task = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
+        AdLoader.interstitialAd.b(task);
+        AdLoader.interstitialAd.c(new y5.c_2() {
             @Override
             public void H() {
                 // The dialog is dismissed here only when a() is true. Otherwise it stays up until
                 // another callback dismisses it.
-                if (AdLoader.adRequest.a()) {
-                    AdLoader.loadingDialog.dismiss();
-                    AdLoader.adRequest.f();
+                if (AdLoader.interstitialAd.a()) {
+                    AdLoader.progressDialog.dismiss();
+                    AdLoader.interstitialAd.f();
                 }
             }
 
@@ -606,7 +606,7 @@ public class Camera_ActivityMain extends AppCompatActivity {
 
             @Override
             public void t(int error) {
-                AdLoader.loadingDialog.dismiss();
+                AdLoader.progressDialog.dismiss();
                 Camera_ActivityMain.this.startActivity(intent);
             }
         });

@@ -30,6 +30,7 @@ import phone.camera.icamera.pip.blur.selfie.portrait.R;
  */
 public class Camera_MyCollectionActivity extends j_2 {
     public static int position;
+    public static int pendingAdCounter;
     public static TextView txtNoData;
     /**
      * These lists are static and are read by reference in Camera_SlideShowActivity. Clearing or
@@ -80,7 +81,7 @@ public class Camera_MyCollectionActivity extends j_2 {
         // Defaults to false when the extra is absent, which gives the default back handling.
         fromCamera = getIntent().getBooleanExtra("fromCamera", false);
         FrameLayout bannerFrame = findViewById(R.id.fl_banner);
-        AdLoader.showBanner(this, bannerFrame);
+        AdLoader.loadBanner(this, bannerFrame);
         imgBack = findViewById(R.id.img_back);
         txtCamera = findViewById(R.id.txt_camera);
         txtBlur = findViewById(R.id.txt_blur);

@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import androidx.viewpager.widget.ViewPager;
 
+import gallery.ui.SlideShowPageFragment;
+
 import java.util.ArrayList;
 
 import k.j_2;
@@ -12,6 +14,7 @@ import phone.camera.icamera.pip.blur.selfie.portrait.R;
 
 import z0.c0_2;
 import z0.k0_2;
+import z0.m_2;
 
 /**
  * Pages through one of the collection's static lists. The list is chosen by the first true flag
@@ -69,6 +72,11 @@ public class Camera_SlideShowActivity extends j_2 {
         @Override
         public int c() {
             return imagePaths.size();
+        }
+
+        @Override
+        public m_2 getItem(int position) {
+            return SlideShowPageFragment.forPath(imagePaths.get(position));
         }
 
     }

@@ -54,7 +54,7 @@ public class Camera_SplashActivity extends j_2 {
                     public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
                         // All five must be granted. A single denial re-requests the whole set.
                         if (multiplePermissionsReport.areAllPermissionsGranted()) {
-                            if (AdLoader.isAdEnabled(Camera_SplashActivity.this)) {
+                            if (AdLoader.canShowInterstitial(Camera_SplashActivity.this)) {
                                 n_2 jsonArrayRequest = new SplashConfigRequest(Camera_SplashActivity.this, 1, "https://adconfig.example/Ad/getAds.php",
                                         new ConfigResponseListener(Camera_SplashActivity.this),
                                         new ConfigErrorListener(Camera_SplashActivity.this));

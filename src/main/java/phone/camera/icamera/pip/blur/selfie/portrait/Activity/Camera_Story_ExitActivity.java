@@ -25,7 +25,7 @@ import ads.MoreAppItem;
 
 import network.RequestQueueFactory;
 
-import util.PhoneFormatHelper;
+import util.CommonUtils;
 
 import phone.camera.icamera.pip.blur.selfie.portrait.R;
 
@@ -54,7 +54,7 @@ public class Camera_Story_ExitActivity extends j_2 {
         setContentView(R.layout.camera_story_activity_back);
 
         LinearLayout nativeAdLayout = (LinearLayout) findViewById(R.id.ll_native);
-        AdLoader.showNativeAd(this, nativeAdLayout);
+        AdLoader.loadNativeAd(this, nativeAdLayout);
 
         TextView tvCancel = findViewById(R.id.tv_cancel);
         TextView tvExit = findViewById(R.id.tv_exit);
@@ -90,7 +90,7 @@ public class Camera_Story_ExitActivity extends j_2 {
             @Override
             public void onClick(View v) {
                 // Builds the store page address from the installed package name.
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(PhoneFormatHelper.startUrl("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString())));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(CommonUtils.newStringBuilder("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString())));
             }
         });
 

@@ -172,7 +172,7 @@ public class Camera_bluFinishedWork extends Activity implements View.OnClickList
                 }
             case R.id.twitter_share_btn:
                 if (!isAppInstalled("com.whatsapp")) {
-                    Toast.makeText(this.context, "Twitter App is not installed", Toast.LENGTH_LONG).show();
+                    Toast.makeText(this.context, "WhatsApp App is not installed", Toast.LENGTH_LONG).show();
                     return;
                 } else if (firstClick) {
                     firstClick = false;

@@ -23,15 +23,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ads.AdLoader;
 
-import adsdk.AdRequestInfo;
-import adsdk.FullScreenAd;
+import y5.e_2;
+import y5.l_2;
 
 import base.CameraBaseActivity;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import common.CommonCalls;
+import util.CommonUtils;
 
 import dialogs.LoadingDialog;
 
@@ -110,14 +110,14 @@ public class Camera_Activitypipimage extends CameraBaseActivity {
 
                 // This branch only loads the ad and sets its listener. It does not call
                 // saveCompositeImage itself.
-                if (AdLoader.shouldShowAd(Camera_Activitypipimage.this)) {
+                if (AdLoader.canShowInterstitial(Camera_Activitypipimage.this)) {
                     AdLoader.progressDialog = new ProgressDialog(Camera_Activitypipimage.this);
                     AdLoader.progressDialog.setMessage("LoadingAd...");
                     AdLoader.progressDialog.show();
-                    AdLoader.interstitialAd = new FullScreenAd(Camera_Activitypipimage.this);
-                    AdRequestInfo request = CommonCalls.buildRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
-                    AdLoader.interstitialAd.load(request);
-                    AdLoader.interstitialAd.setListener(new PipAdListener(Camera_Activitypipimage.this));
+                    AdLoader.interstitialAd = new l_2(Camera_Activitypipimage.this);
+                    e_2 request = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
+                    AdLoader.interstitialAd.b(request);
+                    AdLoader.interstitialAd.c(new PipAdListener(Camera_Activitypipimage.this));
                 } else {
                     saveCompositeImage();
                 }
@@ -180,7 +180,7 @@ public class Camera_Activitypipimage extends CameraBaseActivity {
                 }
                 // The name is the current time in milliseconds, so two saves in the same
                 // millisecond share one file.
-                uri = CommonCalls.concat(pathForStoreImage, "/").append(System.currentTimeMillis()).append(".jpg").toString();
+                uri = CommonUtils.newStringBuilder(pathForStoreImage).append("/").append(System.currentTimeMillis()).append(".jpg").toString();
 
                 File file = new File(uri);
                 try {

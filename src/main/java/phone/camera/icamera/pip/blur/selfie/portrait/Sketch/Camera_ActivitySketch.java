@@ -24,11 +24,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Collections;
 
-import jc.MediaScanListener;
+import media.MediaScanClient;
 
 import k.j_2;
 
-import nc.AdLoader;
+import ads.AdLoader;
 
 import phone.camera.icamera.pip.blur.selfie.portrait.Blureffect.Camera_bluFinishedWork;
 import phone.camera.icamera.pip.blur.selfie.portrait.R;
@@ -137,9 +137,6 @@ public class Camera_ActivitySketch extends j_2 {
                 // parse failure or any other exception is swallowed, and the previous style stays
                 // selected.
                 selectedIndex = Integer.parseInt(strArr[0]) - 1;
-                seekBar.setMax(maxValue);
-                seekBar.setProgress(maxValue);
-                targetImage.setImageBitmap(sketchFilter.getSketchBitmap(selectedIndex, maxValue));
             } catch (Exception e) {
             }
             return null;
@@ -148,6 +145,10 @@ public class Camera_ActivitySketch extends j_2 {
         @Override
         public void onPostExecute(Object result) {
             super.onPostExecute((String) result);
+            // Views may only be changed on the UI thread, so the style is shown here.
+            seekBar.setMax(maxValue);
+            seekBar.setProgress(maxValue);
+            targetImage.setImageBitmap(sketchFilter.getSketchBitmap(selectedIndex, maxValue));
             try {
                 // Closes the progress shown in onPreExecute. A failure here is only logged.
                 SketchManager.getInstance().dismissProgress();
@@ -202,7 +203,7 @@ public class Camera_ActivitySketch extends j_2 {
         // Only when the file exists is it handed to the media scanner and the finished screen
         // opened, with the path passed as "imageSaveLocation".
         if (file.exists()) {
-            MediaScanListener fileConnectionClient = new MediaScanListener(savedLocation);
+            MediaScanClient fileConnectionClient = new MediaScanClient(savedLocation);
             fileConnectionClient.connection = new MediaScannerConnection(Camera_ActivitySketch.this, fileConnectionClient);
             fileConnectionClient.connection.connect();
             Intent intent = new Intent(this, Camera_bluFinishedWork.class);

@@ -17,12 +17,12 @@ import java.util.Collections;
 
 import k.j_2;
 
-import nc.AdLoader;
+import ads.AdLoader;
 
 import phone.camera.icamera.pip.blur.selfie.portrait.R;
 import phone.camera.icamera.pip.blur.selfie.portrait.Status_Saver.Camera_Application;
 
-import uc.StatusAdapter;
+import adapter.StatusAdapter;
 
 import xc.StatusItem;
 

@@ -26,13 +26,13 @@ import java.util.ArrayList;
 import k.g_2;
 import k.j_2;
 
-import nc.AdLoader;
+import ads.AdLoader;
 
 import phone.camera.icamera.pip.blur.selfie.portrait.R;
 import phone.camera.icamera.pip.blur.selfie.portrait.Status_Saver.Camera_Application;
 import phone.camera.icamera.pip.blur.selfie.portrait.Status_Saver.Extra.Camera_ViewPager;
 
-import s2.PhoneFormatHelper;
+import util.CommonUtils;
 
 import status.ui.DeleteAction;
 import status.ui.DeleteCallback;
@@ -79,7 +79,7 @@ public class Camera_ShowActivity extends j_2 implements View.OnClickListener {
             return;
         }
         if (file.delete()) {
-            StringBuilder stringBuilder = PhoneFormatHelper.newStringBuilder("file Deleted :");
+            StringBuilder stringBuilder = CommonUtils.newStringBuilder("file Deleted :");
             stringBuilder.append(photoShowActivity.mediaList.get(currentPosition).filePath);
             System.out.println(stringBuilder.toString());
             photoShowActivity.mediaList.remove(currentPosition);
@@ -88,7 +88,7 @@ public class Camera_ShowActivity extends j_2 implements View.OnClickListener {
             photoShowActivity.viewPager.setAdapter(photoShowActivity.pagerAdapter);
             photoShowActivity.viewPager.setCurrentItem(currentPosition);
             Camera_CreationActivity.mediaList.remove(currentPosition);
-            Camera_CreationActivity.adapter.a.b();
+            Camera_CreationActivity.adapter.notifyDataSetChanged();
             Toast.makeText(photoShowActivity, "Deleted Successful", Toast.LENGTH_SHORT).show();
             // When the last item is gone, this screen closes and the grid behind it switches to
             // its empty state.
@@ -98,7 +98,7 @@ public class Camera_ShowActivity extends j_2 implements View.OnClickListener {
                 Camera_CreationActivity.recyclerView.setVisibility(View.GONE);
             }
         } else {
-            StringBuilder stringBuilder2 = PhoneFormatHelper.newStringBuilder("file not Deleted :");
+            StringBuilder stringBuilder2 = CommonUtils.newStringBuilder("file not Deleted :");
             stringBuilder2.append(photoShowActivity.mediaList.get(currentPosition).filePath);
             System.out.println(stringBuilder2.toString());
         }
@@ -132,10 +132,10 @@ public class Camera_ShowActivity extends j_2 implements View.OnClickListener {
                                     AdLoader.progressDialog = new ProgressDialog(Camera_ShowActivity.this);
                                     AdLoader.progressDialog.setMessage("LoadingAd...");
                                     AdLoader.progressDialog.show();
-                                    AdLoader.adRequest = new l_2(Camera_ShowActivity.this);
-                                    e_2 adEvents = PhoneFormatHelper.createAdEvents(AdLoader.adRequest, AdLoader.adUnitId);
-                                    AdLoader.adRequest.b(adEvents);
-                                    AdLoader.adRequest.c(new DeleteCallback(Camera_ShowActivity.this));
+                                    AdLoader.interstitialAd = new l_2(Camera_ShowActivity.this);
+                                    e_2 adEvents = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
+                                    AdLoader.interstitialAd.b(adEvents);
+                                    AdLoader.interstitialAd.c(new DeleteCallback(Camera_ShowActivity.this));
                                 } else {
                                     Camera_ShowActivity.deleteCurrentFile(Camera_ShowActivity.this);
                                 }
@@ -164,12 +164,12 @@ public class Camera_ShowActivity extends j_2 implements View.OnClickListener {
                             AdLoader.progressDialog = new ProgressDialog(this);
                             AdLoader.progressDialog.setMessage("LoadingAd...");
                             AdLoader.progressDialog.show();
-                            AdLoader.adRequest = new l_2(this);
-                            e_2 adEvents = PhoneFormatHelper.createAdEvents(AdLoader.adRequest, AdLoader.adUnitId);
-                            AdLoader.adRequest.b(adEvents);
+                            AdLoader.interstitialAd = new l_2(this);
+                            e_2 adEvents = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
+                            AdLoader.interstitialAd.b(adEvents);
                             // Every third such delete is handed to DeleteAction, and this click
                             // returns without touching the file.
-                            AdLoader.adRequest.c(new DeleteAction(this));
+                            AdLoader.interstitialAd.c(new DeleteAction(this));
                             return;
                         }
                         File file2 = new File(Camera_Application.getSavedLocation() + "/" + mediaList.get(currentPosition).fileName);
@@ -234,7 +234,7 @@ public class Camera_ShowActivity extends j_2 implements View.OnClickListener {
             stringBuilder.append(str2);
             stringBuilder.append("\n");
             str = "https://play.google.com/store/apps/details?id=";
-            stringBuilder.append(PhoneFormatHelper.newStringBuilder(str).append(getPackageName()).toString());
+            stringBuilder.append(CommonUtils.newStringBuilder(str).append(getPackageName()).toString());
             intent.putExtra("android.intent.extra.TEXT", stringBuilder.toString());
             startActivity(Intent.createChooser(intent, "Share with..."));
         }
@@ -381,15 +381,15 @@ public class Camera_ShowActivity extends j_2 implements View.OnClickListener {
         AdLoader.progressDialog = new ProgressDialog(this);
         AdLoader.progressDialog.setMessage("LoadingAd...");
         AdLoader.progressDialog.show();
-        AdLoader.adRequest = new l_2(this);
-        e_2 adEvents = PhoneFormatHelper.createAdEvents(AdLoader.adRequest, AdLoader.adUnitId);
-        AdLoader.adRequest.b(adEvents);
-        AdLoader.adRequest.c(new y5.c_2() {
+        AdLoader.interstitialAd = new l_2(this);
+        e_2 adEvents = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
+        AdLoader.interstitialAd.b(adEvents);
+        AdLoader.interstitialAd.c(new y5.c_2() {
             @Override
             public void H() {
-                if (AdLoader.adRequest.a()) {
+                if (AdLoader.interstitialAd.a()) {
                     AdLoader.progressDialog.dismiss();
-                    AdLoader.adRequest.f();
+                    AdLoader.interstitialAd.f();
                 }
             }
 

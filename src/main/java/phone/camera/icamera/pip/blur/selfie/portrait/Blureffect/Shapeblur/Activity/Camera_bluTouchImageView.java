@@ -260,20 +260,6 @@ public class Camera_bluTouchImageView extends ImageView {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        if (Camera_bluShapeBlurActivity.overlayToggle.isChecked()) {
-            try {
-                this.overlayBitmap = this.renderOverlay(this.context.getResources(), this.imgPipResId, (int) (this.scale * ((float) this.maskWidth)));
-                if (this.overlayBitmap == null) {
-                    return;
-                }
-                this.drawMatrix = new Matrix();
-                this.drawMatrix.postTranslate(((this.touchPoint.x - this.matrixValues[2]) / this.matrixValues[0]) - ((this.scale * ((float) this.maskWidth)) / 2.0f), ((this.touchPoint.y - this.matrixValues[5]) / this.matrixValues[4]) - ((this.scale * ((float) this.maskWidth)) / 2.0f));
-                this.outputCanvas.drawBitmap(this.overlayBitmap, this.drawMatrix, null);
-            } catch (OutOfMemoryError ignored) {
-                ignored.printStackTrace();
-            }
-        }
-
         if (Camera_bluShapeBlurActivity.blurredBitmap != null) {
             try {
                 // Draws on a mutable ARGB_8888 copy, so the shared source bitmaps are never drawn
@@ -301,6 +287,22 @@ public class Camera_bluTouchImageView extends ImageView {
                 }
             } catch (Exception e) {
               e.printStackTrace();
+            }
+        }
+
+        // The ornament goes onto the output just made, so the saved result and the next frame
+        // show it; drawn first it would land on the previous frame's bitmap.
+        if (Camera_bluShapeBlurActivity.overlayToggle.isChecked()) {
+            try {
+                this.overlayBitmap = this.renderOverlay(this.context.getResources(), this.imgPipResId, (int) (this.scale * ((float) this.maskWidth)));
+                if (this.overlayBitmap == null) {
+                    return;
+                }
+                this.drawMatrix = new Matrix();
+                this.drawMatrix.postTranslate(((this.touchPoint.x - this.matrixValues[2]) / this.matrixValues[0]) - ((this.scale * ((float) this.maskWidth)) / 2.0f), ((this.touchPoint.y - this.matrixValues[5]) / this.matrixValues[4]) - ((this.scale * ((float) this.maskWidth)) / 2.0f));
+                this.outputCanvas.drawBitmap(this.overlayBitmap, this.drawMatrix, null);
+            } catch (OutOfMemoryError ignored) {
+                ignored.printStackTrace();
             }
         }
     }

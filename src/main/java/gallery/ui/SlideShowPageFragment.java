@@ -1,0 +1,33 @@
+package gallery.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import phone.camera.icamera.pip.blur.selfie.portrait.R;
+
+import z0.m_2;
+
+/**
+ * One slide-show page: the image at the "path" argument, zoomable.
+ */
+public class SlideShowPageFragment extends m_2 {
+
+    public static SlideShowPageFragment forPath(String path) {
+        SlideShowPageFragment page = new SlideShowPageFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("path", path);
+        page.setArguments(arguments);
+        return page;
+    }
+
+    @Override
+    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.camera_slide_show_page, container, false);
+        ImageView image = view.findViewById(R.id.slide_image);
+        v2.b.g(this).m(h.getString("path")).y(image);
+        return view;
+    }
+}

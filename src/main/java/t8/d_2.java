@@ -1,0 +1,34 @@
+package t8;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Keeps the time of the last heartbeat per key in the device's SharedPreferences. A key is due
+ * when it has no heartbeat yet or its last one is a day or more old.
+ */
+public class d_2 {
+    private static final String PREFERENCES_NAME = "heartbeat_storage";
+    private static final long HEARTBEAT_INTERVAL_MILLIS = 24L * 60 * 60 * 1000;
+
+    public static d_2 b;
+
+    private final SharedPreferences preferences;
+
+    public d_2(Context context) {
+        this.preferences = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Answers whether the key is due at nowMillis and, when it is, records nowMillis as its last
+     * heartbeat.
+     */
+    public synchronized boolean a(String key, long nowMillis) {
+        if (preferences.contains(key)
+                && nowMillis - preferences.getLong(key, 0L) < HEARTBEAT_INTERVAL_MILLIS) {
+            return false;
+        }
+        preferences.edit().putLong(key, nowMillis).commit();
+        return true;
+    }
+}

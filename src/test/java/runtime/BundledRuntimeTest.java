@@ -1,0 +1,177 @@
+package runtime;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+
+import app.subject.PublishSubject;
+import camera.params.CameraParamMaps;
+import e9.WhiteBalance;
+import ib.Pair;
+import ib.SynchronizedLazy;
+import ib.Version;
+
+public class BundledRuntimeTest {
+
+    /** Records what a source hands its observer. */
+    static final class Recorder implements ta.f_2<Object> {
+        final List<Object> values = new ArrayList<>();
+        Throwable error;
+        boolean completed;
+
+        @Override public void b(va.b handle) { }
+        @Override public void f(Object value) { values.add(value); }
+        @Override public void d(Throwable e) { error = e; }
+        @Override public void onComplete() { completed = true; }
+    }
+
+    @Test
+    public void synchronizedLazyRunsItsInitializerOnceAndToStringDoesNotRunIt() {
+        AtomicInteger runs = new AtomicInteger();
+        SynchronizedLazy<String> lazy = new SynchronizedLazy<>(() -> "value" + runs.incrementAndGet(), null, 0);
+        assertEquals("Lazy value not initialized yet.", lazy.toString());
+        assertEquals(0, runs.get());
+        assertEquals("value1", lazy.getValue());
+        assertEquals("value1", lazy.getValue());
+        assertEquals("value1", lazy.toString());
+        assertEquals(1, runs.get());
+        assertThrows(NullPointerException.class, () -> new SynchronizedLazy<String>(null, null, 0));
+    }
+
+    @Test
+    public void pairAndVersionCompareAndHashAsTheirCommentsSay() {
+        assertEquals(new Pair<>("a", null), new Pair<>("a", null));
+        assertNotEquals(new Pair<>("a", 1), new Pair<>("a", 2));
+        assertEquals(65, new Pair<>(2, 3).hashCode());
+        assertEquals(3, new Pair<>(null, 3).hashCode());
+
+        Version version = new Version(1, 4, 21);
+        assertEquals(66581, version.hashCode());
+        assertEquals(Version.CURRENT, version);
+        assertTrue(new Version(1, 5, 0).compareTo(version) > 0);
+        assertTrue(new Version(0, 255, 255).compareTo(new Version(1, 0, 0)) < 0);
+        assertThrows(IllegalArgumentException.class, () -> new Version(1, 256, 0));
+        assertThrows(NullPointerException.class, () -> version.compareTo(null));
+    }
+
+    @Test
+    public void publishSubjectDeliversToLiveSubscribersAndEndsLateOnes() {
+        PublishSubject<String> subject = new PublishSubject<>();
+        List<String> first = new ArrayList<>();
+        List<String> second = new ArrayList<>();
+        subject.e(first::add);
+        va.b secondHandle = subject.e(second::add);
+        subject.f("a");
+        secondHandle.a();
+        subject.f("b");
+        assertEquals(List.of("a", "b"), first);
+        assertEquals(List.of("a"), second);
+
+        subject.onComplete();
+        Recorder late = new Recorder();
+        subject.a(late);
+        assertTrue(late.completed);
+
+        PublishSubject<String> failed = new PublishSubject<>();
+        IllegalStateException error = new IllegalStateException("failed");
+        failed.d(error);
+        Recorder lateAfterError = new Recorder();
+        failed.a(lateAfterError);
+        assertSame(error, lateAfterError.error);
+        assertFalse(lateAfterError.completed);
+    }
+
+    @Test
+    public void flatMapMergesInnerValuesAndDisposeReachesEverySource() {
+        PublishSubject<Integer> source = new PublishSubject<>();
+        List<PublishSubject<String>> inners = new ArrayList<>();
+        List<String> values = new ArrayList<>();
+        va.b handle = source.c(number -> newInner(inners)).e(values::add);
+        source.f(1);
+        source.f(2);
+        inners.get(1).f("2a");
+        inners.get(0).f("1a");
+        inners.get(1).f("2b");
+        assertEquals(List.of("2a", "1a", "2b"), values);
+
+        handle.a();
+        assertEquals(0, source.subscribers.get().length);
+        assertEquals(0, inners.get(0).subscribers.get().length);
+    }
+
+    @Test
+    public void flatMapCompletesAfterEveryInnerAndEndsAtTheFirstError() {
+        PublishSubject<Integer> source = new PublishSubject<>();
+        List<PublishSubject<String>> inners = new ArrayList<>();
+        Recorder out = new Recorder();
+        source.c(number -> newInner(inners)).a(out);
+        source.f(1);
+        source.f(2);
+        source.onComplete();
+        inners.get(0).onComplete();
+        assertFalse(out.completed);
+        inners.get(1).onComplete();
+        assertTrue(out.completed);
+
+        PublishSubject<Integer> failing = new PublishSubject<>();
+        List<PublishSubject<String>> failingInners = new ArrayList<>();
+        Recorder failed = new Recorder();
+        failing.c(number -> newInner(failingInners)).a(failed);
+        failing.f(1);
+        failing.f(2);
+        IllegalStateException error = new IllegalStateException("inner failed");
+        failingInners.get(0).d(error);
+        assertSame(error, failed.error);
+        assertEquals(0, failing.subscribers.get().length);
+        assertEquals(0, failingInners.get(1).subscribers.get().length);
+    }
+
+    private static PublishSubject<String> newInner(List<PublishSubject<String>> inners) {
+        PublishSubject<String> inner = new PublishSubject<>();
+        inners.add(inner);
+        return inner;
+    }
+
+    @Test
+    public void taskOnExecutorWorkerRunsOnItsNamedThreadThenShutsTheWorkerDown() throws Exception {
+        eb.d_2 worker = new eb.d_2(new tb.b("runtime-worker", true));
+        ta.g_2 scheduler = new ta.g_2() {
+            @Override
+            public ta.g_2.b a() {
+                return worker;
+            }
+        };
+        AtomicReference<Thread> ranOn = new AtomicReference<>();
+        CountDownLatch ran = new CountDownLatch(1);
+        scheduler.b(() -> {
+            ranOn.set(Thread.currentThread());
+            ran.countDown();
+        });
+        assertTrue(ran.await(5, TimeUnit.SECONDS));
+        assertTrue(worker.b.awaitTermination(5, TimeUnit.SECONDS));
+        assertTrue(worker.c);
+        assertEquals("runtime-worker", ranOn.get().getName());
+        assertTrue(ranOn.get().isDaemon());
+        assertFalse(new tb.b("runtime-user", false).newThread(() -> { }).isDaemon());
+    }
+
+    @Test
+    public void findKeyByValueFindsTheOptionOrNull() {
+        CameraParamMaps maps = new CameraParamMaps();
+        assertEquals(WhiteBalance.CLOUDY, maps.findKeyByValue(CameraParamMaps.whiteBalanceValues, 6));
+        assertNull(maps.findKeyByValue(CameraParamMaps.whiteBalanceValues, 99));
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a reactive library's scalar marker: a one-value source whose value is read at once (null means empty).
+package ab;
+
+public interface b<T> {
+    T call();
+}

@@ -1,0 +1,16 @@
+// Stand-in for androidx.appcompat's Toolbar: the platform Toolbar, which an AppCompatActivity
+// takes as its action bar.
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class Toolbar extends android.widget.Toolbar {
+    public Toolbar(Context context) {
+        super(context);
+    }
+
+    public Toolbar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,59 @@
+// Stand-in for an image picker library: turns a picked Uri into a Bitmap, read through the ContentResolver.
+package b9;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+
+/**
+ * A one-value source: it emits the decoded bitmap and completes, or only completes when the data
+ * is not an image; a Uri that cannot be read gives an error.
+ */
+public final class a extends ta.b<Bitmap> implements ab.b<Bitmap> {
+    private final Context context;
+    private final Uri uri;
+
+    private a(Context context, Uri uri) {
+        this.context = context;
+        this.uri = uri;
+    }
+
+    public static ta.b<Bitmap> a(Context context, Uri uri) {
+        return new a(context, uri);
+    }
+
+    @Override
+    public Bitmap call() {
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            if (in == null) {
+                throw new FileNotFoundException("No content for " + uri);
+            }
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    @Override
+    public void g(ta.f_2<? super Bitmap> observer) {
+        observer.b(() -> {
+        });
+        Bitmap bitmap;
+        try {
+            bitmap = call();
+        } catch (RuntimeException e) {
+            observer.d(e);
+            return;
+        }
+        if (bitmap != null) {
+            observer.f(bitmap);
+        }
+        observer.onComplete();
+    }
+}

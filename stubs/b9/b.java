@@ -1,0 +1,38 @@
+// Stand-in for an image picker library: opens the system picker and emits the Uri the user picks.
+package b9;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import app.subject.PublishSubject;
+
+public final class b {
+    private final Context context;
+
+    private b(Context context) {
+        this.context = context;
+    }
+
+    public static b b(Context context) {
+        return new b(context);
+    }
+
+    /**
+     * Each subscription starts one pick: the observer gets the picked Uri and then completion, or
+     * only completion when the user cancels. GALLERY is the only source, so every pick is a
+     * system image pick.
+     */
+    public ta.b<Uri> a(final c_2 source) {
+        return new ta.b<Uri>() {
+            @Override
+            public void g(ta.f_2<? super Uri> observer) {
+                PublishSubject<Uri> picked = new PublishSubject<>();
+                picked.a(observer);
+                Intent intent = new Intent(context, PickActivity.class);
+                intent.putExtra(PickActivity.EXTRA_PICK_ID, PickActivity.register(picked));
+                context.startActivity(intent);
+            }
+        };
+    }
+}

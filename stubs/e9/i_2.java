@@ -1,0 +1,6 @@
+// Stand-in for the camera library's capture mode option (picture or video).
+package e9;
+
+public enum i_2 implements CameraOption {
+    PICTURE, VIDEO
+}

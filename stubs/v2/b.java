@@ -1,0 +1,166 @@
+// Stand-in for the obfuscated image-loading library entry point: loads a file path, a drawable
+// resource or a content/file Uri into an ImageView. The load runs at once on the calling thread,
+// decoding the image down to about the screen's size (a video file gives its first frame).
+package v2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.util.DisplayMetrics;
+import android.widget.ImageView;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import z0.m_2;
+
+public final class b {
+    private b() {
+    }
+
+    public static Manager f(Context context) {
+        return new Manager(context);
+    }
+
+    public static Manager g(m_2 fragment) {
+        if (fragment.f() == null) {
+            throw new IllegalArgumentException("You cannot start a load on a fragment before it is attached");
+        }
+        return new Manager(fragment.f());
+    }
+
+    public static Manager h(Activity activity) {
+        return new Manager(activity);
+    }
+
+    /** Starts loads in one context. */
+    public static final class Manager {
+        final Context context;
+
+        Manager(Context context) {
+            this.context = context;
+        }
+
+        /** Loads the image or video file at this path. */
+        public Builder m(String path) {
+            Builder builder = new Builder(this);
+            builder.path = path;
+            return builder;
+        }
+
+        /** Loads this drawable resource. */
+        public Builder l(int resourceId) {
+            Builder builder = new Builder(this);
+            builder.resourceId = resourceId;
+            return builder;
+        }
+
+        /** Loads as a bitmap; the source follows through A. */
+        public Builder j() {
+            return new Builder(this);
+        }
+    }
+
+    /** One load: its source, then y puts the result into the view. */
+    public static final class Builder {
+        final Manager manager;
+        String path;
+        int resourceId;
+        Uri uri;
+
+        Builder(Manager manager) {
+            this.manager = manager;
+        }
+
+        public Builder A(Uri uri) {
+            this.uri = uri;
+            return this;
+        }
+
+        /** The disk cache strategy: nothing is cached here, every load decodes its source. */
+        public Builder d(b3.k_2 strategy) {
+            return this;
+        }
+
+        /** Whether to skip the memory cache: nothing is cached here, so every load decodes its source. */
+        public Builder m(boolean skipMemoryCache) {
+            return this;
+        }
+
+        /** Loads the source into the view; the view is left as it was when the source cannot be read. */
+        public void y(ImageView view) {
+            Context context = manager.context;
+            if (path == null && uri == null) {
+                if (resourceId != 0) {
+                    view.setImageDrawable(context.getDrawable(resourceId));
+                }
+                return;
+            }
+            Bitmap bitmap = uri != null ? decodeUri(context, uri) : decodePath(context, path);
+            if (bitmap != null) {
+                view.setImageBitmap(bitmap);
+            }
+        }
+
+        private static Bitmap decodePath(Context context, String path) {
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(path, bounds);
+            if (bounds.outWidth <= 0) {
+                return videoFrame(path);
+            }
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inSampleSize = sampleSize(context, bounds.outWidth, bounds.outHeight);
+            return BitmapFactory.decodeFile(path, options);
+        }
+
+        private static Bitmap videoFrame(String path) {
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            try {
+                retriever.setDataSource(path);
+                return retriever.getFrameAtTime(0);
+            } catch (RuntimeException e) {
+                return null;
+            } finally {
+                try {
+                    retriever.release();
+                } catch (IOException | RuntimeException e) {
+                    // nothing more to free
+                }
+            }
+        }
+
+        private static Bitmap decodeUri(Context context, Uri uri) {
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                BitmapFactory.decodeStream(in, null, bounds);
+            } catch (IOException | RuntimeException e) {
+                return null;
+            }
+            if (bounds.outWidth <= 0) {
+                return null;
+            }
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inSampleSize = sampleSize(context, bounds.outWidth, bounds.outHeight);
+            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in, null, options);
+            } catch (IOException | RuntimeException e) {
+                return null;
+            }
+        }
+
+        /** The largest power of two that keeps the image at least as large as the screen. */
+        private static int sampleSize(Context context, int width, int height) {
+            DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+            int sample = 1;
+            while (width / (sample * 2) >= metrics.widthPixels && height / (sample * 2) >= metrics.heightPixels) {
+                sample *= 2;
+            }
+            return sample;
+        }
+    }
+}
