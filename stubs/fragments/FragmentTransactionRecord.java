@@ -1,5 +1,5 @@
 // Stand-in for the androidx fragment transaction: records the fragments to place into containers
-// of the manager's host and attaches them on commit.
+// of the manager's host; on commit each one replaces the fragments shown in its container.
 package fragments;
 
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ public class FragmentTransactionRecord {
         this.manager = manager;
     }
 
-    /** Places the fragment's view into the container with this id when committed. */
+    /** On commit, the fragment replaces those shown in the container with this id. */
     public FragmentTransactionRecord place(int containerId, m_2 fragment) {
         containerIds.add(containerId);
         fragments.add(fragment);
@@ -32,7 +32,7 @@ public class FragmentTransactionRecord {
             if (container == null) {
                 throw new IllegalArgumentException("No view found for id 0x" + Integer.toHexString(containerIds.get(i)) + " for fragment " + fragments.get(i));
             }
-            manager.add(fragments.get(i), container);
+            manager.replace(fragments.get(i), container);
         }
     }
 }

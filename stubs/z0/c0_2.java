@@ -36,6 +36,16 @@ public class c0_2 {
         return view;
     }
 
+    /** Takes out the fragments shown in the container, then adds this one there. */
+    public View replace(m_2 fragment, ViewGroup container) {
+        for (m_2 shown : new ArrayList<>(fragments)) {
+            if (shown.view != null && shown.view.getParent() == container) {
+                remove(shown, container);
+            }
+        }
+        return add(fragment, container);
+    }
+
     /** Takes the fragment's view out of the container and detaches the fragment. */
     public void remove(m_2 fragment, ViewGroup container) {
         if (fragment.view != null && container != null) {

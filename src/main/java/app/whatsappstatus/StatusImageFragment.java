@@ -87,7 +87,7 @@ public class StatusImageFragment extends m_2 {
                     StatusAdapter statusAdapter = new StatusAdapter(f(), statusFile, 0);
                     // Two spans.
                     StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager(2, 1);
-                    mLayoutManager.z1(0);
+                    mLayoutManager.setGapStrategy(0);
                     statusRecycler.setLayoutManager(mLayoutManager);
                     statusRecycler.setAdapter(statusAdapter);
                     statusRecycler.setHasFixedSize(true);

@@ -85,7 +85,7 @@ public class StatusVideoFragment extends m_2 {
                     // Passes 1 here where the image list passes 0.
                     StatusAdapter statusAdapter = new StatusAdapter(f(), statusFile, 1);
                     StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager(2, 1);
-                    mLayoutManager.z1(0);
+                    mLayoutManager.setGapStrategy(0);
                     statusRecycler.setLayoutManager(mLayoutManager);
                     statusRecycler.setAdapter(statusAdapter);
                     statusRecycler.setHasFixedSize(true);

@@ -25,7 +25,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import phone.camera.icamera.pip.blur.selfie.portrait.R;
 
@@ -33,7 +33,7 @@ import phone.camera.icamera.pip.blur.selfie.portrait.R;
  * Photo and video camera. Captures are saved as <ms>.jpg / <ms>.mp4 in the folder named after app_name
  * under the external storage root, which the collection's camera tab lists.
  */
-public class Camera_CameraActivity extends j_2 {
+public class Camera_CameraActivity extends AppCompatActivity {
     /** Capture taps counted while ads may show; AdClickListener loads an interstitial on every third. */
     public static int captureClickCount;
     public CameraView cameraView;

@@ -16,7 +16,7 @@ import gallery.ui.GalleryAdapter;
 import java.io.File;
 import java.util.ArrayList;
 
-import k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import media.MediaRefresher;
 
@@ -28,7 +28,7 @@ import phone.camera.icamera.pip.blur.selfie.portrait.R;
  * Gallery of saved media with five tabs: camera, blur, shape blur, PIP and sketch. Every tab
  * switch clears and reloads all five lists, then shows only its own.
  */
-public class Camera_MyCollectionActivity extends j_2 {
+public class Camera_MyCollectionActivity extends AppCompatActivity {
     public static int position;
     public static int pendingAdCounter;
     public static TextView txtNoData;
@@ -70,7 +70,7 @@ public class Camera_MyCollectionActivity extends j_2 {
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out_2);
         } else {
             // default back handling
-            g.a();
+            super.onBackPressed();
         }
     }
 

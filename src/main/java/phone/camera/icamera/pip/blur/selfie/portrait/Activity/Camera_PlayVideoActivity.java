@@ -6,14 +6,14 @@ import android.os.Bundle;
 import com.universalvideoview.UniversalMediaController;
 import com.universalvideoview.UniversalVideoView;
 
-import k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import phone.camera.icamera.pip.blur.selfie.portrait.R;
 
 /**
  * Plays the file named by the "playpath" extra, with the media controller attached.
  */
-public class Camera_PlayVideoActivity extends j_2 {
+public class Camera_PlayVideoActivity extends AppCompatActivity {
     public UniversalVideoView videoView;
     public UniversalMediaController mediaController;
     public String videoPath;

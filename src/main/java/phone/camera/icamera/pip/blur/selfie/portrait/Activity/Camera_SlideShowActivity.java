@@ -8,7 +8,7 @@ import gallery.ui.SlideShowPageFragment;
 
 import java.util.ArrayList;
 
-import k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import phone.camera.icamera.pip.blur.selfie.portrait.R;
 
@@ -20,7 +20,7 @@ import z0.m_2;
  * Pages through one of the collection's static lists. The list is chosen by the first true flag
  * among the five extras, and paging starts at the entry equal to "currentimage".
  */
-public class Camera_SlideShowActivity extends j_2 {
+public class Camera_SlideShowActivity extends AppCompatActivity {
     public ViewPager viewPager;
     public ArrayList<String> imagePaths = new ArrayList<>();
     public String currentImagePath;
@@ -51,7 +51,7 @@ public class Camera_SlideShowActivity extends j_2 {
         } else if (fromSketch){
             imagePaths = Camera_MyCollectionActivity.sketchList;
         }
-        ImagePagerAdapter imagePagerAdapter = new ImagePagerAdapter(n());
+        ImagePagerAdapter imagePagerAdapter = new ImagePagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(imagePagerAdapter);
         // There is no break, so when paths are duplicated the last match wins. With no match, or
         // no flag set, the pager starts at index 0 over an empty list.

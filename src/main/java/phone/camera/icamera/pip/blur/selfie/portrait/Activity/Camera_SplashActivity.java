@@ -18,7 +18,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import java.util.List;
 
-import k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ads.AdLoader;
 
@@ -33,7 +33,7 @@ import t2.n_2;
  * Entry screen. It asks for five permissions, then either fetches the ad configuration or, with
  * ads off, opens the main screen after 1500 ms.
  */
-public class Camera_SplashActivity extends j_2 {
+public class Camera_SplashActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -18,7 +18,7 @@ import adapter.MoreAppAdapter;
 
 import java.util.ArrayList;
 
-import k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ads.AdLoader;
 import ads.MoreAppItem;
@@ -33,7 +33,7 @@ import phone.camera.icamera.pip.blur.selfie.portrait.R;
  * Exit prompt showing a native ad, a rate link and a horizontal list of other apps fetched over
  * the network.
  */
-public class Camera_Story_ExitActivity extends j_2 {
+public class Camera_Story_ExitActivity extends AppCompatActivity {
 
     public RecyclerView moreAppRecycler;
     public MoreAppAdapter moreAppAdapter;

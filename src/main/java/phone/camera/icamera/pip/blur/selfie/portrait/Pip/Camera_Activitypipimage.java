@@ -26,7 +26,7 @@ import ads.AdLoader;
 import y5.e_2;
 import y5.l_2;
 
-import base.CameraBaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -35,9 +35,7 @@ import util.CommonUtils;
 
 import dialogs.LoadingDialog;
 
-import fragments.FragmentHostManager;
 import fragments.FragmentTransactionRecord;
-import fragments.HostActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,12 +54,14 @@ import support.BitmapHolder;
 import support.PipAdListener;
 import support.ThumbnailClickListener;
 
+import z0.c0_2;
+
 /**
  * Picture-in-picture editor: hosts PipFrameFragment, a frame thumbnail strip and the save of the
  * merged image.
  */
 @SuppressLint("WrongConstant")
-public class Camera_Activitypipimage extends CameraBaseActivity {
+public class Camera_Activitypipimage extends AppCompatActivity {
     public static Uri imageUri;
     public ImageView doneButton;
     public PipFrameFragment pipFragment = new PipFrameFragment();
@@ -129,7 +129,7 @@ public class Camera_Activitypipimage extends CameraBaseActivity {
         imageUri = Uri.parse(getIntent().getStringExtra("imageUri"));
         Bundle bundle = new Bundle();
         bundle.putInt("position", 0);
-        FragmentHostManager supportFragmentManager = getSupportFragmentManager();
+        c0_2 supportFragmentManager = getSupportFragmentManager();
         FragmentTransactionRecord fragmentTransaction=new FragmentTransactionRecord(supportFragmentManager);
         this.pipFragment.setArguments(bundle);
         fragmentTransaction.place(R.id.flPip, this.pipFragment);
@@ -167,7 +167,7 @@ public class Camera_Activitypipimage extends CameraBaseActivity {
                 mCanvas.drawBitmap(shapeBitmap, new Matrix(), null);
                 mCanvas.drawBitmap(solidIamgeBitmap, new Matrix(), null);
                 shareBitmap.bitmap = temppipBitmap;
-                HostActivity fragmentActivity = pipFragment.getActivity();
+                AppCompatActivity fragmentActivity = pipFragment.getActivity();
                 // The same bitmap stored just above.
                 Bitmap shareghostBitmap = BitmapHolder.getInstance().bitmap;
                 String uri;

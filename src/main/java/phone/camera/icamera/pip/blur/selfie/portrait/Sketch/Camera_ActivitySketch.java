@@ -26,7 +26,7 @@ import java.util.Collections;
 
 import media.MediaScanClient;
 
-import k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ads.AdLoader;
 
@@ -45,7 +45,7 @@ import y3.SketchEffect;
  * Editor screen that shows the shared original bitmap through a sketch effect and lets the user
  * pick a style from a strip of asset thumbnails.
  */
-public class Camera_ActivitySketch extends j_2 {
+public class Camera_ActivitySketch extends AppCompatActivity {
 
     public SketchEffect sketchFilter;
     public int maxValue = 100;

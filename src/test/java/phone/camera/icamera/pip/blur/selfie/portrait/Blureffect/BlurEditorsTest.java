@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 import org.junit.Before;
@@ -110,13 +111,20 @@ public class BlurEditorsTest {
         assertEquals(Camera_bluFinishedWork.class.getName(), next.getComponent().getClassName());
         assertEquals(path, next.getStringExtra("imageSaveLocation"));
         Camera_bluFinishedWork finished = Robolectric.buildActivity(Camera_bluFinishedWork.class, next).setup().get();
-        Bitmap shown = ((BitmapDrawable) ((ImageView) finished.findViewById(R.id.previewThumb)).getDrawable()).getBitmap();
-        assertEquals(320, shown.getWidth());
+        // Robolectric's MediaStore hands the screen a stand-in bitmap for the file it names.
+        assertEquals(path, finished.imagePath);
+        assertTrue(((BitmapDrawable) ((ImageView) finished.findViewById(R.id.previewThumb)).getDrawable()).getBitmap() != null);
         return path;
     }
 
+    private static Bitmap decode(String path) throws Exception {
+        try (FileInputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in);
+        }
+    }
+
     @Test
-    public void blurEditorPaintsBlurUnderTheStrokeAndSaves() {
+    public void blurEditorPaintsBlurUnderTheStrokeAndSaves() throws Exception {
         Camera_bluMainActivity editor = Robolectric.buildActivity(Camera_bluMainActivity.class).setup().get();
         pick(editor, Activity.RESULT_OK, photoUri);
         Camera_bluPaintView paintView = editor.paintView;
@@ -136,7 +144,7 @@ public class BlurEditorsTest {
         }
 
         editor.findViewById(R.id.blurSaveBtn).performClick();
-        Bitmap jpeg = BitmapFactory.decodeFile(finishedScreenShowsSave(editor, "BlurImage"));
+        Bitmap jpeg = decode(finishedScreenShowsSave(editor, "BlurImage"));
         assertBlurred(jpeg, 164, 124);
         assertSharp(jpeg, 164, 20);
     }
@@ -186,7 +194,7 @@ public class BlurEditorsTest {
     }
 
     @Test
-    public void shapeEditorBlursInsideTheShapeWhereDraggedAndSaves() {
+    public void shapeEditorBlursInsideTheShapeWhereDraggedAndSaves() throws Exception {
         Camera_bluShapeBlurActivity editor = Robolectric.buildActivity(Camera_bluShapeBlurActivity.class).setup().get();
         pick(editor, Activity.RESULT_OK, photoUri);
         Camera_bluTouchImageView view = editor.touchView;
@@ -208,7 +216,7 @@ public class BlurEditorsTest {
         assertSharp(output, 204, 124);
 
         editor.findViewById(R.id.shapeSaveBtn).performClick();
-        Bitmap jpeg = BitmapFactory.decodeFile(finishedScreenShowsSave(editor, "ShapeBlurImage"));
+        Bitmap jpeg = decode(finishedScreenShowsSave(editor, "ShapeBlurImage"));
         assertBlurred(jpeg, 84, 124);
         assertSharp(jpeg, 204, 124);
         assertSharp(jpeg, 84, 20);

@@ -15,7 +15,7 @@ import java.io.FilenameFilter;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ads.AdLoader;
 
@@ -30,7 +30,7 @@ import xc.StatusItem;
  * Grid of saved .jpg and .mp4 files. The static fields are shared with Camera_ShowActivity, which
  * removes entries by index and switches this screen to its empty state after deletes.
  */
-public class Camera_CreationActivity extends j_2 {
+public class Camera_CreationActivity extends AppCompatActivity {
     public static StatusAdapter adapter;
     public static ArrayList<StatusItem> mediaList = new ArrayList<>();
 
@@ -52,7 +52,7 @@ public class Camera_CreationActivity extends j_2 {
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == 16908332) {
-            g.a();
+            onBackPressed();
         }
         return false;
     }
@@ -91,7 +91,7 @@ public class Camera_CreationActivity extends j_2 {
                 // show up here after the notify call.
                 adapter = new StatusAdapter(this, mediaList, 2);
                 StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, 1);
-                layoutManager.z1(0);
+                layoutManager.setGapStrategy(0);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(adapter);
                 recyclerView.setHasFixedSize(true);

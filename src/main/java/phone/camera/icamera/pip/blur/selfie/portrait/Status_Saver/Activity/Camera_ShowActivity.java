@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 
@@ -23,8 +24,7 @@ import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 
-import k.g_2;
-import k.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ads.AdLoader;
 
@@ -51,7 +51,7 @@ import y5.l_2;
  * toggles a copy in the saved folder. Any other type turns it into a delete of the shown file
  * itself, after a confirmation dialog.
  */
-public class Camera_ShowActivity extends j_2 implements View.OnClickListener {
+public class Camera_ShowActivity extends AppCompatActivity implements View.OnClickListener {
     /**
      * These are static so callbacks outside the instance can read the position, and so the ad
      * cadence counts across every instance in the process.
@@ -114,7 +114,7 @@ public class Camera_ShowActivity extends j_2 implements View.OnClickListener {
             currentPosition = viewPager.getCurrentItem();
             if (mediaList.size() > 0) {
                 if (this.type != 0 && this.type != 1) {
-                    final g_2.a builder = new g_2.a(this);
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.a.e = "Delete";
                     builder.a.g = "Do you want to Delete";
                     builder.a.c = R.drawable.iv_delete1;
@@ -155,7 +155,7 @@ public class Camera_ShowActivity extends j_2 implements View.OnClickListener {
                     };
                     builder.a.j = "cancel";
                     builder.a.k = cancelListener;
-                    builder.a().show();
+                    builder.create().show();
                 } else if (this.savedFileNames.contains(mediaList.get(currentPosition).fileName)
                         && this.savedFileNames.size() > 0) {
                     if (AdLoader.canShowInterstitial(this)) {
@@ -254,10 +254,10 @@ public class Camera_ShowActivity extends j_2 implements View.OnClickListener {
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         this.viewPager = (Camera_ViewPager) findViewById(R.id.image_viewpager);
         Toolbar toolbar = this.toolbar;
-        r().x(toolbar);
-        s().o(false);
-        s().m(true);
-        s().n(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         this.toolbar.getNavigationIcon().setColorFilter(getResources().getColor(android.R.color.white), PorterDuff.Mode.SRC_ATOP);
         // The saved-folder scan runs on the thread pool. The pager gets its adapter and starting
         // page only in onPostExecute, so it is empty until then.
@@ -268,7 +268,7 @@ public class Camera_ShowActivity extends j_2 implements View.OnClickListener {
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == 16908332) {
-            g.a();
+            onBackPressed();
         }
         return false;
     }

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import base.CameraBaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import phone.camera.icamera.pip.blur.selfie.portrait.R;
 import phone.camera.icamera.pip.blur.selfie.portrait.Status_Saver.Camera_Application;
@@ -21,7 +21,7 @@ import status.ui.TabSelectedListener;
 
 import adapters.TabPagerAdapter;
 
-public class WCamera_RootActivity extends CameraBaseActivity {
+public class WCamera_RootActivity extends AppCompatActivity {
 
     public TabLayout tabLayout;
     public ImageView guideImage, savedImage;
@@ -48,7 +48,7 @@ public class WCamera_RootActivity extends CameraBaseActivity {
         tabLayout.setTabTextColors(Color.parseColor("#777777"), Color.parseColor("#FFDE00"));
         // The page count comes from the tab count, so all three tabs must be added before the
         // adapter is built.
-        TabPagerAdapter adapter = new TabPagerAdapter(fragmentManager(), this, tabLayout.getTabCount());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), this, tabLayout.getTabCount());
         this.viewPager.setAdapter(adapter);
         // Keeps one page on each side of the current one alive.
         this.viewPager.setOffscreenPageLimit(1);

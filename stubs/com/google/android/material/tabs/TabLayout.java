@@ -1,0 +1,185 @@
+// Stand-in for material's TabLayout: a row of equally wide tabs (icon over text). A tap selects a
+// tab and tells the listeners; the selected tab's views are in the selected state (icon selectors,
+// selected text colour). TabLayoutOnPageChangeListener selects the tab of the page a ViewPager
+// turns to.
+package com.google.android.material.tabs;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TabLayout extends LinearLayout {
+    private final List<g_2> tabs = new ArrayList<>();
+    private final List<d_2> listeners = new ArrayList<>();
+    private g_2 selectedTab;
+    private ColorStateList textColors;
+
+    public TabLayout(Context context) {
+        this(context, null);
+    }
+
+    public TabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+    }
+
+    public g_2 newTab() {
+        return new g_2(this);
+    }
+
+    /** Adds the tab at the end; the first tab added is selected. */
+    public void addTab(g_2 tab) {
+        tab.d = tabs.size();
+        tabs.add(tab);
+        addView(tab.view, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        tab.update();
+        if (selectedTab == null) {
+            select(tab);
+        }
+    }
+
+    public g_2 getTabAt(int index) {
+        return index < 0 || index >= tabs.size() ? null : tabs.get(index);
+    }
+
+    public int getTabCount() {
+        return tabs.size();
+    }
+
+    public void setTabTextColors(int normalColor, int selectedColor) {
+        textColors = new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}}, new int[]{selectedColor, normalColor});
+        for (g_2 tab : tabs) {
+            tab.update();
+        }
+    }
+
+    public void addOnTabSelectedListener(d_2 listener) {
+        listeners.add(listener);
+    }
+
+    void select(g_2 tab) {
+        g_2 previous = selectedTab;
+        if (previous == tab) {
+            for (d_2 listener : new ArrayList<>(listeners)) {
+                listener.a(tab);
+            }
+            return;
+        }
+        selectedTab = tab;
+        for (g_2 each : tabs) {
+            each.view.setSelected(each == tab);
+        }
+        if (previous != null) {
+            for (d_2 listener : new ArrayList<>(listeners)) {
+                listener.b(previous);
+            }
+        }
+        for (d_2 listener : new ArrayList<>(listeners)) {
+            listener.c(tab);
+        }
+    }
+
+    /** Told of tab selection: a = the selected tab was tapped again, b = unselected, c = selected. */
+    public interface d_2 {
+        void a(g_2 tab);
+
+        void b(g_2 tab);
+
+        void c(g_2 tab);
+    }
+
+    /** One tab: its icon (a_4), text and index (d). */
+    public static class g_2 {
+        public Drawable a_4;
+        CharSequence text;
+        public int d = -1;
+        final TabLayout parent;
+        final LinearLayout view;
+        final ImageView iconView;
+        final TextView textView;
+
+        g_2(final TabLayout parent) {
+            this.parent = parent;
+            Context context = parent.getContext();
+            view = new LinearLayout(context);
+            view.setOrientation(VERTICAL);
+            view.setGravity(Gravity.CENTER);
+            int padding = Math.round(8 * context.getResources().getDisplayMetrics().density);
+            view.setPadding(padding, padding, padding, padding);
+            iconView = new ImageView(context);
+            textView = new TextView(context);
+            textView.setGravity(Gravity.CENTER);
+            view.addView(iconView);
+            view.addView(textView);
+            view.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View clicked) {
+                    parent.select(g_2.this);
+                }
+            });
+        }
+
+        public g_2 setText(CharSequence text) {
+            this.text = text;
+            update();
+            return this;
+        }
+
+        public g_2 setIcon(Drawable icon) {
+            this.a_4 = icon;
+            update();
+            return this;
+        }
+
+        public g_2 setIcon(int resourceId) {
+            return setIcon(parent.getContext().getDrawable(resourceId));
+        }
+
+        void update() {
+            iconView.setImageDrawable(a_4);
+            iconView.setVisibility(a_4 == null ? GONE : VISIBLE);
+            textView.setText(text);
+            textView.setVisibility(text == null ? GONE : VISIBLE);
+            if (parent.textColors != null) {
+                textView.setTextColor(parent.textColors);
+            }
+        }
+    }
+
+    /** Selects the tab of the page the pager turns to. */
+    public static class TabLayoutOnPageChangeListener implements ViewPager.OnPageChangeListener {
+        private final TabLayout tabLayout;
+
+        public TabLayoutOnPageChangeListener(TabLayout tabLayout) {
+            this.tabLayout = tabLayout;
+        }
+
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            g_2 tab = tabLayout.getTabAt(position);
+            if (tab != null && tab != tabLayout.selectedTab) {
+                tabLayout.select(tab);
+            }
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+        }
+    }
+}
