@@ -3,6 +3,7 @@ package ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -12,6 +13,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.SocketTimeoutException;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,6 +85,12 @@ public class AdsAndNetworkTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
+    }
+
+    private static int[] answers(int answer) {
+        int[] answers = new int[SPLASH_PERMISSIONS.length];
+        Arrays.fill(answers, answer);
+        return answers;
     }
 
     private static void goOffline() {
@@ -135,16 +145,21 @@ public class AdsAndNetworkTest {
     public void splashAsksAgainAfterDenialAndGoesOnOnceGranted() {
         goOffline();
         Camera_SplashActivity splash = Robolectric.buildActivity(Camera_SplashActivity.class).setup().get();
+        mainLooper.idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        assertEquals(5, asked.requestedPermissions.length);
 
-        for (int i = 0; i < 20 && ShadowToast.shownToastCount() < 2; i++) {
-            mainLooper.runOneTask();
-        }
-        // Each denial shows the toast and asks for the permissions again.
-        assertEquals(2, ShadowToast.shownToastCount());
+        // The user denies: the toast shows and the permissions are asked for again.
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answers(PackageManager.PERMISSION_DENIED));
+        mainLooper.idle();
         assertEquals("Please Allow Permission For Better Use", ShadowToast.getTextOfLatestToast());
+        ShadowActivity.PermissionsRequest askedAgain = shadowOf(splash).getLastRequestedPermission();
+        assertNotSame(asked, askedAgain);
         assertNull(shadowOf(splash).peekNextStartedActivity());
 
+        // Granted: the splash goes on (offline, to the home screen after its delay).
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SPLASH_PERMISSIONS);
+        splash.onRequestPermissionsResult(askedAgain.requestCode, askedAgain.requestedPermissions, answers(PackageManager.PERMISSION_GRANTED));
         mainLooper.idleFor(Duration.ofMillis(1500));
         assertStarted(splash, Camera_ActivityMain.class);
     }

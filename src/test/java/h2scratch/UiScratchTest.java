@@ -145,6 +145,34 @@ public class UiScratchTest {
         assertTrue(((ViewGroup) a.tabLayout).getChildAt(1).isSelected());
         layout(a);
         System.out.println("pager children " + a.viewPager.getChildCount());
+        long t = android.os.SystemClock.uptimeMillis();
+        a.viewPager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, 0, 400, 300, 0));
+        a.viewPager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, 2, 300, 300, 0));
+        a.viewPager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, 2, 100, 300, 0));
+        a.viewPager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30, 1, 100, 300, 0));
+        assertEquals(2, a.viewPager.getCurrentItem());
+        assertTrue(((ViewGroup) a.tabLayout).getChildAt(2).isSelected());
+    }
+
+    @Test
+    public void recyclerNotify() {
+        final java.util.List<String> data = new ArrayList<>(java.util.Arrays.asList("a", "b"));
+        RecyclerView rv = new RecyclerView(RuntimeEnvironment.getApplication());
+        RecyclerView.Adapter<RecyclerView.ViewHolder> ad = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p, int t) { return new RecyclerView.ViewHolder(new android.widget.TextView(p.getContext())) {}; }
+            public void onBindViewHolder(RecyclerView.ViewHolder h, int pos) { ((android.widget.TextView) h.itemView).setText(data.get(pos)); }
+            public int getItemCount() { return data.size(); }
+        };
+        rv.setAdapter(ad);
+        assertEquals(2, rv.getChildCount());
+        data.add("c");
+        ad.notifyDataSetChanged();
+        assertEquals("c", ((android.widget.TextView) rv.getChildAt(2)).getText().toString());
+        rv.setLayoutManager(new androidx.recyclerview.widget.StaggeredGridLayoutManager(2, 1));
+        rv.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 400, 400);
+        assertEquals(200, rv.getChildAt(1).getLeft());
+        assertEquals(0, rv.getChildAt(2).getLeft());
     }
 
     @Test
