@@ -72,7 +72,14 @@ public class UiScratchTest {
         View root = a.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
+        Bitmap shot = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        new File("/tmp/h2shots").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("/tmp/h2shots/" + a.getClass().getSimpleName() + (shots++) + ".png")) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) { throw new RuntimeException(e); }
     }
+    static int shots;
 
     @Test
     public void fileProvider() throws Exception {
@@ -155,6 +162,38 @@ public class UiScratchTest {
     }
 
     @Test
+    public void smoke() throws Exception {
+        File v = image("PhotoCamera/v.jpg", 30, 30);
+        image("PhotoCamera/w.jpg", 30, 30);
+        Class<?>[] cls = {phone.camera.icamera.pip.blur.selfie.portrait.Activity.Camera_PlayVideoActivity.class,
+            phone.camera.icamera.pip.blur.selfie.portrait.Activity.Camera_MyCollectionActivity.class,
+            phone.camera.icamera.pip.blur.selfie.portrait.Status_Saver.Activity.Camera_CreationActivity.class,
+            phone.camera.icamera.pip.blur.selfie.portrait.Activity.Camera_Story_ExitActivity.class,
+            phone.camera.icamera.pip.blur.selfie.portrait.Activity.Camera_SlideShowActivity.class};
+        for (Class<?> c : cls) {
+            Intent i = new Intent(RuntimeEnvironment.getApplication(), c);
+            i.putExtra("playpath", v.getPath());
+            i.putExtra("iscamera", true);
+            i.putExtra("currentimage", v.getPath());
+            Activity a = Robolectric.buildActivity((Class<Activity>) c, i).setup().get();
+            idle();
+            layout(a);
+            System.out.println("OPENED " + c.getSimpleName());
+            if (a instanceof phone.camera.icamera.pip.blur.selfie.portrait.Activity.Camera_MyCollectionActivity) {
+                RecyclerView rv = a.findViewById(R.id.rv_creation);
+                System.out.println("collection items " + rv.getChildCount() + " h=" + rv.getHeight() + " first h=" + (rv.getChildCount() > 0 ? rv.getChildAt(0).getHeight() : -1));
+            }
+            if (a instanceof phone.camera.icamera.pip.blur.selfie.portrait.Activity.Camera_SlideShowActivity) {
+                ViewPager vp = a.findViewById(R.id.view_pager);
+                System.out.println("slides " + vp.getAdapter().getCount() + " children " + vp.getChildCount());
+            }
+            if (a instanceof phone.camera.icamera.pip.blur.selfie.portrait.Activity.Camera_PlayVideoActivity) {
+                System.out.println("player " + ((phone.camera.icamera.pip.blur.selfie.portrait.Activity.Camera_PlayVideoActivity) a).videoView.g + " state " + ((phone.camera.icamera.pip.blur.selfie.portrait.Activity.Camera_PlayVideoActivity) a).videoView.d);
+            }
+        }
+    }
+
+    @Test
     public void recyclerNotify() {
         final java.util.List<String> data = new ArrayList<>(java.util.Arrays.asList("a", "b"));
         RecyclerView rv = new RecyclerView(RuntimeEnvironment.getApplication());
@@ -210,10 +249,12 @@ public class UiScratchTest {
         idle();
         ShadowActivity.PermissionsRequest req = shadowOf(c.get()).getLastRequestedPermission();
         assertNotNull(req);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(req.requestedPermissions);
         int[] res = new int[req.requestedPermissions.length];
+        java.util.Arrays.fill(res, -1);
         c.get().onRequestPermissionsResult(req.requestCode, req.requestedPermissions, res);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        System.out.println("next " + shadowOf(c.get()).getNextStartedActivity());
+        Intent n;
+        while ((n = shadowOf(c.get()).getNextStartedActivity()) != null) System.out.println("next " + n);
+        System.out.println("toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }

@@ -19,7 +19,6 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.widget.RadioGroup;
 
 import e9.Facing;
 import e9.FlashMode;
@@ -35,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import phone.camera.icamera.pip.blur.selfie.portrait.R;
@@ -50,6 +50,8 @@ public class CameraActivityTest {
         Camera_CameraActivity.captureClickCount = 0;
         activity = Robolectric.buildActivity(Camera_CameraActivity.class).setup().get();
         idle();
+        // Frames (and the animations they play) then run only as the tests move the clock.
+        ShadowChoreographer.setPaused(true);
     }
 
     @Test
@@ -57,6 +59,7 @@ public class CameraActivityTest {
         tap(R.id.btn_capture);
         assertFalse(activity.captureButton.isEnabled());
         idle();
+        System.err.println("DBG " + activity.saveFolder + " " + folder + " " + java.util.Arrays.toString(activity.saveFolder.list()) + " " + activity.captureButton.isEnabled());
         File[] jpegs = captures(".jpg");
         assertEquals(1, jpegs.length);
         assertTrue(jpegs[0].getName().matches("\\d+\\.jpg"));
@@ -74,7 +77,7 @@ public class CameraActivityTest {
     @Test
     public void videoTapClosesPanelsRecordsMp4DisablesFor2sAndToastAnimatesAndHides() {
         tap(R.id.btn_options);
-        ((RadioGroup) activity.findViewById(R.id.rg_mode)).getChildAt(1).performClick();
+        tap(R.id.rb_video);
         assertEquals(i_2.VIDEO, activity.cameraView.getMode());
         tap(R.id.btn_settings);
         assertEquals(View.VISIBLE, activity.optionsPanel.getVisibility());
@@ -102,9 +105,9 @@ public class CameraActivityTest {
     public void panelButtonsToggleAndChoicesReachTheCamera() {
         tap(R.id.btn_settings);
         assertEquals(View.VISIBLE, activity.settingsPanel.getVisibility());
-        ((RadioGroup) activity.findViewById(R.id.rg_facing)).getChildAt(1).performClick();
-        ((RadioGroup) activity.findViewById(R.id.rg_flash)).getChildAt(1).performClick();
-        ((RadioGroup) activity.findViewById(R.id.rg_white_balance)).getChildAt(1).performClick();
+        tap(R.id.rb_front);
+        tap(R.id.rb_flash_on);
+        tap(R.id.rb_cloudy);
         assertEquals(Facing.FRONT, activity.cameraView.getFacing());
         assertEquals(FlashMode.ON, activity.cameraView.getFlash());
         assertEquals(WhiteBalance.CLOUDY, activity.cameraView.getWhiteBalance());
@@ -112,8 +115,8 @@ public class CameraActivityTest {
         assertEquals(View.GONE, activity.settingsPanel.getVisibility());
 
         tap(R.id.btn_options);
-        ((RadioGroup) activity.findViewById(R.id.rg_mode)).getChildAt(1).performClick();
-        ((RadioGroup) activity.findViewById(R.id.rg_mode)).getChildAt(0).performClick();
+        tap(R.id.rb_video);
+        tap(R.id.rb_picture);
         assertEquals(i_2.PICTURE, activity.cameraView.getMode());
         tap(R.id.btn_options);
         assertEquals(View.GONE, activity.optionsPanel.getVisibility());
@@ -151,7 +154,7 @@ public class CameraActivityTest {
         tap(R.id.btn_capture);
         idleFor(10);
         tap(R.id.btn_options);
-        ((RadioGroup) activity.findViewById(R.id.rg_mode)).getChildAt(1).performClick();
+        tap(R.id.rb_video);
         tap(R.id.btn_capture);
         idle();
         tap(R.id.btn_collection);

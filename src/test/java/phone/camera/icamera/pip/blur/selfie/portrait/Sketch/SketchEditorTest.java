@@ -19,6 +19,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,9 +43,6 @@ public class SketchEditorTest {
 
     @Before
     public void pickPhoto() {
-        // The style task's background part runs where it is started; its result still goes
-        // through the main looper.
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         photo = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(photo);
         canvas.drawColor(Color.rgb(250, 220, 120));
@@ -76,12 +76,17 @@ public class SketchEditorTest {
     }
 
     @Test
-    public void secondThumbnailSwitchesTheStyle() {
+    public void secondThumbnailSwitchesTheStyle() throws Exception {
+        // The style task's background part runs on a thread of its own, as on a phone.
+        ExecutorService background = Executors.newSingleThreadExecutor();
+        ShadowPausedAsyncTask.overrideExecutor(background);
         Camera_ActivitySketch editor = open();
         Bitmap first = shown(editor);
         RecyclerView strip = editor.findViewById(R.id.Rvthumbnails);
         assertEquals(SketchManager.getInstance().fileNames.size(), strip.getChildCount());
         ((ViewGroup) strip.getChildAt(1)).findViewById(R.id.imgShape).performClick();
+        background.shutdown();
+        assertTrue(background.awaitTermination(10, TimeUnit.SECONDS));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, editor.selectedIndex);
         assertFalse(shown(editor).sameAs(first));
@@ -120,6 +125,6 @@ public class SketchEditorTest {
     @Test
     public void opensWithoutAPickedPhoto() {
         SketchManager.getInstance().originalBitmap = null;
-        assertNull(open().targetImage.getDrawable());
+        assertNull(((BitmapDrawable) open().targetImage.getDrawable()).getBitmap());
     }
 }
