@@ -3,7 +3,6 @@ package ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -34,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +47,8 @@ public class AdsAndNetworkTest {
 
     private static final String[] SPLASH_PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_COARSE_LOCATION};
+
+    private static final String PERMISSION_PROMPT = "android.content.pm.action.REQUEST_PERMISSIONS";
 
     private HttpServer server;
     private final ShadowLooper mainLooper = shadowOf(Looper.getMainLooper());
@@ -85,12 +85,6 @@ public class AdsAndNetworkTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-    }
-
-    private static int[] answers(int answer) {
-        int[] answers = new int[SPLASH_PERMISSIONS.length];
-        Arrays.fill(answers, answer);
-        return answers;
     }
 
     private static void goOffline() {
@@ -141,25 +135,33 @@ public class AdsAndNetworkTest {
         }
     }
 
+    /** The user's answer to the permission prompt, delivered to the activity as the system does. */
+    private static void answerPermissionPrompt(Activity activity, int answer) {
+        Intent prompt = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(PERMISSION_PROMPT, prompt.getAction());
+        assertEquals(prompt, shadowOf(activity).getNextStartedActivity());
+        int[] answers = new int[SPLASH_PERMISSIONS.length];
+        Arrays.fill(answers, answer);
+        shadowOf(activity).receiveResult(prompt, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", SPLASH_PERMISSIONS)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", answers));
+    }
+
     @Test
     public void splashAsksAgainAfterDenialAndGoesOnOnceGranted() {
         goOffline();
         Camera_SplashActivity splash = Robolectric.buildActivity(Camera_SplashActivity.class).setup().get();
         mainLooper.idle();
-        ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
-        assertEquals(5, asked.requestedPermissions.length);
 
         // The user denies: the toast shows and the permissions are asked for again.
-        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answers(PackageManager.PERMISSION_DENIED));
+        answerPermissionPrompt(splash, PackageManager.PERMISSION_DENIED);
         mainLooper.idle();
         assertEquals("Please Allow Permission For Better Use", ShadowToast.getTextOfLatestToast());
-        ShadowActivity.PermissionsRequest askedAgain = shadowOf(splash).getLastRequestedPermission();
-        assertNotSame(asked, askedAgain);
-        assertNull(shadowOf(splash).peekNextStartedActivity());
+        assertEquals(PERMISSION_PROMPT, shadowOf(splash).peekNextStartedActivity().getAction());
 
         // Granted: the splash goes on (offline, to the home screen after its delay).
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SPLASH_PERMISSIONS);
-        splash.onRequestPermissionsResult(askedAgain.requestCode, askedAgain.requestedPermissions, answers(PackageManager.PERMISSION_GRANTED));
+        answerPermissionPrompt(splash, PackageManager.PERMISSION_GRANTED);
         mainLooper.idleFor(Duration.ofMillis(1500));
         assertStarted(splash, Camera_ActivityMain.class);
     }

@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -68,6 +69,7 @@ public class AlertDialog extends Dialog {
 
         public AlertDialog create() {
             final AlertDialog dialog = new AlertDialog(context);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             int padding = Math.round(16 * context.getResources().getDisplayMetrics().density);
             LinearLayout root = new LinearLayout(context);
             root.setOrientation(LinearLayout.VERTICAL);

@@ -51,6 +51,6 @@ public class AppCompatActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        Dexter.onHostAnswered(this, requestCode);
+        Dexter.onHostAnswered(this, requestCode, permissions);
     }
 }

@@ -72,9 +72,13 @@ public final class Dexter {
         });
     }
 
-    /** The host answered a permission request of this activity. */
-    public static void onHostAnswered(Activity activity, int requestCode) {
-        if (requestCode != REQUEST_CODE) {
+    /**
+     * The host answered a permission request of this activity. An answer naming no permissions is
+     * a request the host cancelled because it is still asking the user; the answer to that comes
+     * later.
+     */
+    public static void onHostAnswered(Activity activity, int requestCode, String[] permissions) {
+        if (requestCode != REQUEST_CODE || permissions.length == 0) {
             return;
         }
         final Dexter waiting = waitingForHost.remove(activity);

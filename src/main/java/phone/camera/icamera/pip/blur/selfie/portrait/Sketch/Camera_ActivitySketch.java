@@ -137,6 +137,9 @@ public class Camera_ActivitySketch extends AppCompatActivity {
                 // parse failure or any other exception is swallowed, and the previous style stays
                 // selected.
                 selectedIndex = Integer.parseInt(strArr[0]) - 1;
+                seekBar.setMax(maxValue);
+                seekBar.setProgress(maxValue);
+                targetImage.setImageBitmap(sketchFilter.getSketchBitmap(selectedIndex, maxValue));
             } catch (Exception e) {
             }
             return null;
@@ -145,10 +148,6 @@ public class Camera_ActivitySketch extends AppCompatActivity {
         @Override
         public void onPostExecute(Object result) {
             super.onPostExecute((String) result);
-            // Views may only be changed on the UI thread, so the style is shown here.
-            seekBar.setMax(maxValue);
-            seekBar.setProgress(maxValue);
-            targetImage.setImageBitmap(sketchFilter.getSketchBitmap(selectedIndex, maxValue));
             try {
                 // Closes the progress shown in onPreExecute. A failure here is only logged.
                 SketchManager.getInstance().dismissProgress();

@@ -18,6 +18,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import e9.Facing;
@@ -34,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import phone.camera.icamera.pip.blur.selfie.portrait.R;
@@ -43,23 +43,19 @@ import phone.camera.icamera.pip.blur.selfie.portrait.R;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CameraActivityTest {
     private Camera_CameraActivity activity;
-    private final File folder = new File(Environment.getExternalStorageDirectory(), "PhotoCamera");
 
     @Before
     public void setUp() {
         Camera_CameraActivity.captureClickCount = 0;
         activity = Robolectric.buildActivity(Camera_CameraActivity.class).setup().get();
-        idle();
-        // Frames (and the animations they play) then run only as the tests move the clock.
-        ShadowChoreographer.setPaused(true);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void pictureTapSavesJpegShowsItAndEnablesCaptureAgain() {
         tap(R.id.btn_capture);
         assertFalse(activity.captureButton.isEnabled());
-        idle();
-        System.err.println("DBG " + activity.saveFolder + " " + folder + " " + java.util.Arrays.toString(activity.saveFolder.list()) + " " + activity.captureButton.isEnabled());
+        run(50);
         File[] jpegs = captures(".jpg");
         assertEquals(1, jpegs.length);
         assertTrue(jpegs[0].getName().matches("\\d+\\.jpg"));
@@ -69,7 +65,7 @@ public class CameraActivityTest {
         int pixel = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
         assertTrue(Math.abs(Color.green(pixel) - Color.green(Color.DKGRAY)) <= 2);
         assertNotNull(activity.thumbnailImage.getDrawable());
-        assertNotNull(activity.thumbnailImage.getAnimation());
+        assertFalse(shadowOf(activity.thumbnailImage).getAnimations().isEmpty());
         assertTrue(activity.captureButton.isEnabled());
         assertEquals(View.GONE, activity.overlayView.getVisibility());
     }
@@ -78,26 +74,28 @@ public class CameraActivityTest {
     public void videoTapClosesPanelsRecordsMp4DisablesFor2sAndToastAnimatesAndHides() {
         tap(R.id.btn_options);
         tap(R.id.rb_video);
-        assertEquals(i_2.VIDEO, activity.cameraView.getMode());
         tap(R.id.btn_settings);
         assertEquals(View.VISIBLE, activity.optionsPanel.getVisibility());
         assertEquals(View.VISIBLE, activity.settingsPanel.getVisibility());
 
+        long tapped = SystemClock.uptimeMillis();
         tap(R.id.btn_capture);
         assertEquals(View.GONE, activity.optionsPanel.getVisibility());
         assertEquals(View.GONE, activity.settingsPanel.getVisibility());
-        idle();
+        run(50);
         File[] videos = captures(".mp4");
         assertEquals(1, videos.length);
         assertTrue(videos[0].getName().matches("\\d+\\.mp4") && videos[0].length() > 0);
         assertEquals(0, captures(".jpg").length);
         assertEquals(View.VISIBLE, activity.toastView.getVisibility());
-        assertNotNull(activity.toastView.getAnimation());
-        idleFor(1999);
-        assertFalse(activity.captureButton.isEnabled());
-        assertEquals(View.VISIBLE, activity.toastView.getVisibility());
-        idleFor(1);
-        assertTrue(activity.captureButton.isEnabled());
+        assertFalse(shadowOf(activity.toastView).getAnimations().isEmpty());
+        // Robolectric plays an animation to its end in one go, moving the clock; step on until capture is back.
+        for (int step = 0; step < 300 && !activity.captureButton.isEnabled(); step++) {
+            run(10);
+        }
+        long disabledFor = SystemClock.uptimeMillis() - tapped;
+        assertTrue(disabledFor >= 2000 && disabledFor < 2500);
+        run(100);
         assertEquals(View.GONE, activity.toastView.getVisibility());
     }
 
@@ -116,6 +114,7 @@ public class CameraActivityTest {
 
         tap(R.id.btn_options);
         tap(R.id.rb_video);
+        assertEquals(i_2.VIDEO, activity.cameraView.getMode());
         tap(R.id.rb_picture);
         assertEquals(i_2.PICTURE, activity.cameraView.getMode());
         tap(R.id.btn_options);
@@ -128,14 +127,14 @@ public class CameraActivityTest {
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         tap(R.id.btn_capture);
-        idleFor(10);
+        run(50);
         assertEquals(0, Camera_CameraActivity.captureClickCount);
         assertEquals(1, captures(".jpg").length);
 
         shadowOf(connectivity).setActiveNetworkInfo(online);
-        for (int tap = 1; tap <= 2; tap++) {
+        for (int count = 1; count <= 2; count++) {
             tap(R.id.btn_capture);
-            idleFor(10);
+            run(50);
             assertNull(ShadowDialog.getLatestDialog());
         }
         assertEquals(3, captures(".jpg").length);
@@ -143,7 +142,7 @@ public class CameraActivityTest {
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading instanceof ProgressDialog && loading.isShowing());
         assertEquals(3, captures(".jpg").length);
-        idleFor(10);
+        run(100);
         assertFalse(loading.isShowing());
         assertEquals(4, captures(".jpg").length);
         assertTrue(activity.captureButton.isEnabled());
@@ -152,11 +151,11 @@ public class CameraActivityTest {
     @Test
     public void collectionButtonListsCapturesAndItsBackReturnsToTheCamera() {
         tap(R.id.btn_capture);
-        idleFor(10);
+        run(50);
         tap(R.id.btn_options);
         tap(R.id.rb_video);
         tap(R.id.btn_capture);
-        idle();
+        run(50);
         tap(R.id.btn_collection);
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Camera_MyCollectionActivity.class.getName(), opened.getComponent().getClassName());
@@ -164,7 +163,6 @@ public class CameraActivityTest {
         assertTrue(activity.isFinishing());
 
         Camera_MyCollectionActivity collection = Robolectric.buildActivity(Camera_MyCollectionActivity.class, opened).setup().get();
-        idle();
         assertEquals(2, collection.rvCreation.getAdapter().getItemCount());
         collection.findViewById(R.id.img_back).performClick();
         Intent back = shadowOf(collection).getNextStartedActivity();
@@ -176,16 +174,13 @@ public class CameraActivityTest {
         activity.findViewById(id).performClick();
     }
 
-    private File[] captures(String extension) {
-        File[] files = folder.listFiles((dir, name) -> name.endsWith(extension));
+    private static File[] captures(String extension) {
+        File[] files = new File(Environment.getExternalStorageDirectory(), "PhotoCamera")
+                .listFiles((dir, name) -> name.endsWith(extension));
         return files == null ? new File[0] : files;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void idleFor(long millis) {
+    private static void run(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

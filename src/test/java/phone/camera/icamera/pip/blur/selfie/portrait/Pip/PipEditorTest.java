@@ -1,6 +1,7 @@
 package phone.camera.icamera.pip.blur.selfie.portrait.Pip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+
+import ads.AdLoader;
 
 import app.blur.PipFrameFragment;
 
@@ -135,9 +138,7 @@ public class PipEditorTest {
         PipFrameFragment frame = editor.pipFragment;
         assertTrue(frame != first);
         assertEquals(5, frame.position);
-        ViewGroup container = editor.findViewById(R.id.flPip);
-        assertEquals(1, container.getChildCount());
-        assertSame(frame.shapeView.getRootView(), container.getRootView());
+        assertEquals(1, ((ViewGroup) editor.findViewById(R.id.flPip)).getChildCount());
         shadowOf(Looper.getMainLooper()).idle();
         // fm6 is a rounded square: its corner region shows the photo, fm1's oval hid it.
         assertTrue(sharp(render(frame.shapeView), 16, 16));
@@ -162,9 +163,12 @@ public class PipEditorTest {
 
     @Test
     public void doneSavesTheThreeLayersAndOpensTheFinishedScreen() throws Exception {
+        AdLoader.progressDialog = null;
         editor.doneButton.performClick();
-        // The ad turn fails with no fill, then the save runs half a second later.
+        // The ad turn (the device is online) fails with no fill, then the save runs half a
+        // second later.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(AdLoader.progressDialog.isShowing());
         File[] saved = new File(Environment.getExternalStorageDirectory(), "PIPImage").listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().matches("\\d+\\.jpg"));

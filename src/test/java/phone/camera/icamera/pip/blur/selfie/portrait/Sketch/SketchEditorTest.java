@@ -76,7 +76,7 @@ public class SketchEditorTest {
     }
 
     @Test
-    public void secondThumbnailSwitchesTheStyle() throws Exception {
+    public void secondThumbnailSwitchesTheStyleAtFullStrength() throws Exception {
         // The style task's background part runs on a thread of its own, as on a phone.
         ExecutorService background = Executors.newSingleThreadExecutor();
         ShadowPausedAsyncTask.overrideExecutor(background);
@@ -84,11 +84,16 @@ public class SketchEditorTest {
         Bitmap first = shown(editor);
         RecyclerView strip = editor.findViewById(R.id.Rvthumbnails);
         assertEquals(SketchManager.getInstance().fileNames.size(), strip.getChildCount());
+        // The bar was moved before the tap: the new style comes back at full strength.
+        editor.seekBar.setProgress(40);
+        shadowOf(Looper.getMainLooper()).idle();
         ((ViewGroup) strip.getChildAt(1)).findViewById(R.id.imgShape).performClick();
         background.shutdown();
         assertTrue(background.awaitTermination(10, TimeUnit.SECONDS));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, editor.selectedIndex);
+        assertEquals(100, editor.seekBar.getProgress());
+        assertTrue(shown(editor).sameAs(editor.sketchFilter.getSketchBitmap(1, 100)));
         assertFalse(shown(editor).sameAs(first));
     }
 
