@@ -130,6 +130,9 @@ public class CollectionTest {
         assertEquals("video/*", share.getType());
         Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content " + activity.getPackageName() + ".provider", uri.getScheme() + " " + uri.getAuthority());
+        try (java.io.InputStream in = activity.getContentResolver().openInputStream(uri)) {
+            assertEquals(new File(mp4).length(), in.readAllBytes().length);
+        }
 
         cell(activity, mp4).performClick();
         Intent play = shadowOf(activity).getNextStartedActivity();
