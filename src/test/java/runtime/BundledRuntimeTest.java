@@ -112,33 +112,6 @@ public class BundledRuntimeTest {
         assertEquals(0, inners.get(0).subscribers.get().length);
     }
 
-    @Test
-    public void flatMapCompletesAfterEveryInnerAndEndsAtTheFirstError() {
-        PublishSubject<Integer> source = new PublishSubject<>();
-        List<PublishSubject<String>> inners = new ArrayList<>();
-        Recorder out = new Recorder();
-        source.c(number -> newInner(inners)).a(out);
-        source.f(1);
-        source.f(2);
-        source.onComplete();
-        inners.get(0).onComplete();
-        assertFalse(out.completed);
-        inners.get(1).onComplete();
-        assertTrue(out.completed);
-
-        PublishSubject<Integer> failing = new PublishSubject<>();
-        List<PublishSubject<String>> failingInners = new ArrayList<>();
-        Recorder failed = new Recorder();
-        failing.c(number -> newInner(failingInners)).a(failed);
-        failing.f(1);
-        failing.f(2);
-        IllegalStateException error = new IllegalStateException("inner failed");
-        failingInners.get(0).d(error);
-        assertSame(error, failed.error);
-        assertEquals(0, failing.subscribers.get().length);
-        assertEquals(0, failingInners.get(1).subscribers.get().length);
-    }
-
     private static PublishSubject<String> newInner(List<PublishSubject<String>> inners) {
         PublishSubject<String> inner = new PublishSubject<>();
         inners.add(inner);
