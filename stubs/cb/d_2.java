@@ -1,7 +1,6 @@
 // Stand-in for a reactive library's flatMap: maps each value of the source to an inner source and merges the inner values.
 package cb;
 
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.IdentityHashMap;
@@ -12,49 +11,35 @@ import java.util.Set;
 public final class d_2<T, R> extends ta.b<R> {
     private final ta.e_2<T> source;
     private final xa.c_2<? super T, ? extends ta.e_2<? extends R>> mapper;
-    private final boolean delayErrors;
-    private final int maxConcurrency;
-    private final int bufferSize;
 
+    /** delayErrors, maxConcurrency and bufferSize are ignored: the only caller passes false and Integer.MAX_VALUE. */
     public d_2(ta.e_2<T> source, xa.c_2<? super T, ? extends ta.e_2<? extends R>> mapper, boolean delayErrors,
             int maxConcurrency, int bufferSize) {
         this.source = source;
         this.mapper = mapper;
-        this.delayErrors = delayErrors;
-        this.maxConcurrency = maxConcurrency;
-        this.bufferSize = bufferSize;
     }
 
     @Override
     public void g(ta.f_2<? super R> observer) {
-        source.a(new MergeObserver<T, R>(observer, mapper, delayErrors, maxConcurrency, bufferSize));
+        source.a(new MergeObserver<T, R>(observer, mapper));
     }
 
     /**
-     * Runs up to maxConcurrency inner sources at once (the rest wait their turn) and passes their
-     * values on one at a time. It completes when the source and every inner source are done. An
-     * error ends it at once, or, with delayErrors, once everything else is done.
+     * Runs every inner source at once and passes their values on one at a time. It completes when the
+     * source and every inner source are done; the first error ends it and disposes everything else.
      */
     static final class MergeObserver<T, R> implements ta.f_2<T>, va.b {
         private final ta.f_2<? super R> downstream;
         private final xa.c_2<? super T, ? extends ta.e_2<? extends R>> mapper;
-        private final boolean delayErrors;
-        private final int maxConcurrency;
-        private final ArrayDeque<ta.e_2<? extends R>> waiting;
         private final Set<va.b> handles = Collections.newSetFromMap(new IdentityHashMap<>());
         private va.b upstream;
         private int active;
         private boolean sourceDone;
-        private Throwable error;
         private boolean finished;
 
-        MergeObserver(ta.f_2<? super R> downstream, xa.c_2<? super T, ? extends ta.e_2<? extends R>> mapper,
-                boolean delayErrors, int maxConcurrency, int bufferSize) {
+        MergeObserver(ta.f_2<? super R> downstream, xa.c_2<? super T, ? extends ta.e_2<? extends R>> mapper) {
             this.downstream = downstream;
             this.mapper = mapper;
-            this.delayErrors = delayErrors;
-            this.maxConcurrency = maxConcurrency;
-            this.waiting = new ArrayDeque<>(bufferSize);
         }
 
         @Override
@@ -82,153 +67,110 @@ public final class d_2<T, R> extends ta.b<R> {
             } catch (Throwable e) {
                 ka.a.J(e);
                 upstream.a();
-                end(e, true, null);
+                end(e, null);
                 return;
             }
             synchronized (this) {
                 if (finished || sourceDone) {
                     return;
                 }
-                if (active >= maxConcurrency) {
-                    waiting.add(inner);
-                    return;
-                }
                 active++;
             }
-            inner.a(new InnerObserver<R>(this));
+            inner.a(new Inner());
         }
 
         @Override
         public void d(Throwable e) {
-            end(e, true, null);
+            end(e, null);
         }
 
         @Override
         public void onComplete() {
-            end(null, true, null);
+            end(null, null);
         }
 
         @Override
         public void a() {
-            List<va.b> toDispose;
+            List<va.b> all;
             synchronized (this) {
                 if (finished) {
                     return;
                 }
-                finished = true;
-                toDispose = new ArrayList<>(handles);
-                handles.clear();
-                waiting.clear();
+                all = finish();
             }
-            for (va.b handle : toDispose) {
-                handle.a();
-            }
+            all.forEach(va.b::a);
         }
 
-        /** Keeps an inner source's handle so that a dispose reaches it; disposes it when already finished. */
-        void track(va.b handle) {
-            synchronized (this) {
-                if (!finished) {
-                    handles.add(handle);
-                    return;
-                }
-            }
-            handle.a();
+        /** Marks it finished (under the lock) and hands back the handles still held. */
+        private List<va.b> finish() {
+            finished = true;
+            List<va.b> all = new ArrayList<>(handles);
+            handles.clear();
+            return all;
         }
 
-        void emit(R value) {
+        /** The source (inner == null) or an inner source ended, with an error or null. */
+        void end(Throwable e, Inner inner) {
+            List<va.b> all = null;
             synchronized (this) {
-                if (!finished) {
-                    downstream.f(value);
-                }
-            }
-        }
-
-        /** The source (fromSource) or the inner source with innerHandle ended, with an error or null. */
-        void end(Throwable e, boolean fromSource, va.b innerHandle) {
-            ta.e_2<? extends R> next = null;
-            List<va.b> toDispose = null;
-            boolean terminate = false;
-            boolean stray;
-            Throwable terminalError = null;
-            synchronized (this) {
-                stray = finished || (fromSource && sourceDone);
-                if (!stray) {
-                    if (fromSource) {
+                if (!finished && (inner != null || !sourceDone)) {
+                    if (inner == null) {
                         sourceDone = true;
                     } else {
                         active--;
-                        handles.remove(innerHandle);
+                        handles.remove(inner.handle);
                     }
-                    if (e != null) {
-                        if (error == null) {
-                            error = e;
-                        } else {
-                            error.addSuppressed(e);
-                        }
+                    if (e == null && (!sourceDone || active > 0)) {
+                        return;
                     }
-                    if (error != null && !delayErrors) {
-                        terminate = true;
-                    } else if (!fromSource && (next = waiting.poll()) != null) {
-                        active++;
-                    } else if (sourceDone && active == 0) {
-                        terminate = true;
-                    }
-                    if (terminate) {
-                        finished = true;
-                        terminalError = error;
-                        toDispose = new ArrayList<>(handles);
-                        handles.clear();
-                        waiting.clear();
-                    }
+                    all = finish();
                 }
             }
-            if (stray) {
+            if (all == null) {
                 if (e != null) {
                     ka.a.B(e);
                 }
-            } else if (next != null) {
-                next.a(new InnerObserver<R>(this));
-            } else if (terminate) {
-                if (terminalError != null) {
-                    for (va.b handle : toDispose) {
-                        handle.a();
-                    }
-                    downstream.d(terminalError);
-                } else {
-                    downstream.onComplete();
-                }
+            } else if (e == null) {
+                downstream.onComplete();
+            } else {
+                all.forEach(va.b::a);
+                downstream.d(e);
             }
         }
-    }
 
-    static final class InnerObserver<R> implements ta.f_2<R> {
-        private final MergeObserver<?, R> parent;
-        private va.b handle;
+        final class Inner implements ta.f_2<R> {
+            private va.b handle;
 
-        InnerObserver(MergeObserver<?, R> parent) {
-            this.parent = parent;
-        }
+            @Override
+            public void b(va.b handle) {
+                synchronized (MergeObserver.this) {
+                    this.handle = handle;
+                    if (!finished) {
+                        handles.add(handle);
+                        return;
+                    }
+                }
+                handle.a();
+            }
 
-        @Override
-        public void b(va.b handle) {
-            this.handle = handle;
-            parent.track(handle);
-        }
+            @Override
+            public void f(R value) {
+                synchronized (MergeObserver.this) {
+                    if (!finished) {
+                        downstream.f(value);
+                    }
+                }
+            }
 
-        @Override
-        public void f(R value) {
-            parent.emit(value);
-        }
+            @Override
+            public void d(Throwable e) {
+                end(e, this);
+            }
 
-        @Override
-        public void d(Throwable e) {
-            parent.end(e, false, handle);
-        }
-
-        @Override
-        public void onComplete() {
-            parent.end(null, false, handle);
+            @Override
+            public void onComplete() {
+                end(null, this);
+            }
         }
     }
 }

@@ -6,7 +6,6 @@ import java.util.Map;
 
 public abstract class n_2 {
 
-    public static final int METHOD_GET = 0;
     public static final int METHOD_POST = 1;
 
     public final int method;
