@@ -32,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import phone.camera.icamera.pip.blur.selfie.portrait.Blureffect.Camera_bluFinishedWork;
@@ -138,6 +140,10 @@ public class CollectionTest {
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(Camera_PlayVideoActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(mp4, play.getStringExtra("playpath"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(mp4), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Camera_PlayVideoActivity player = Robolectric.buildActivity(Camera_PlayVideoActivity.class, play).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.videoView.g.isPlaying());
     }
 
     private static int colorShown(ViewPager pager) {

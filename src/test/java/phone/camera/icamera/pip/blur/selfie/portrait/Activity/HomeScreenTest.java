@@ -96,14 +96,20 @@ public class HomeScreenTest {
     @Test
     public void everySecondCountedTapGoesThroughTheFailedInterstitial() {
         assertTrue(AdLoader.canShowInterstitial(home));
-        assertEquals(Camera_bluMainActivity.class.getName(), tapAndGetStarted(R.id.btn_blure));
-        home.findViewById(R.id.btn_blure).performClick();
-        ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals(null, shadowOf(home).getNextStartedActivity());
-        idle();
-        assertFalse(dialog.isShowing());
-        assertEquals(Camera_bluMainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(home.getApplication()).grantPermissions(SIX);
+        int[] buttons = {R.id.btn_blure, R.id.btn_sketch, R.id.btn_gallery};
+        Class<?>[] opened = {Camera_bluMainActivity.class, b9.PickActivity.class, Camera_MyCollectionActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            assertEquals(opened[i].getName(), tapAndGetStarted(buttons[i]));
+            home.findViewById(buttons[i]).performClick();
+            ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            assertEquals(null, shadowOf(home).getNextStartedActivity());
+            idle();
+            assertFalse(dialog.isShowing());
+            assertEquals(opened[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertEquals(6, Camera_ActivityMain.clickCount);
     }
 
     @Test
@@ -169,7 +175,9 @@ public class HomeScreenTest {
                 assertEquals(Intent.ACTION_CHOOSER, started.getAction());
                 Intent share = started.getParcelableExtra(Intent.EXTRA_INTENT);
                 assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(home.getPackageName()));
-                assertTrue(new File(Environment.getExternalStorageDirectory(), ".temp/temp.png").length() > 0);
+                File banner = new File(Environment.getExternalStorageDirectory(), ".temp/temp.png");
+                assertTrue(banner.length() > 0);
+                assertEquals(banner.getPath(), share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
             } else {
                 assertEquals(expected[i], started.getDataString());
             }

@@ -84,6 +84,12 @@ public class StatusSaverTest {
         return view.getDrawable().getConstantState().equals(view.getResources().getDrawable(drawable).getConstantState());
     }
 
+    /** Whether the latest dialog is the interstitial's loading dialog, still showing. */
+    private static boolean loadingAdShows() {
+        Dialog latest = ShadowDialog.getLatestDialog();
+        return latest instanceof android.app.ProgressDialog && latest.isShowing();
+    }
+
     @Test
     public void rootShowsTabsInStepWithPagerGuideDefaultsAndEmptyViews() throws Exception {
         WCamera_RootActivity root = openRoot();
@@ -137,18 +143,27 @@ public class StatusSaverTest {
 
     @Test
     public void viewerSavesThenDeletesTheCopyAndShares() throws Exception {
-        Camera_ShowActivity.saveAdCounter = Camera_ShowActivity.deleteAdCounter = 0;
+        Camera_ShowActivity.saveAdCounter = Camera_ShowActivity.deleteAdCounter = 1;
         write(statuses, "a.jpg", 1_000_000L);
         WCamera_RootActivity root = openRoot();
         list(root, 0).getChildAt(0).performClick();
         Camera_ShowActivity viewer = start(Camera_ShowActivity.class, shadowOf(root).getNextStartedActivity());
         File copy = new File(Camera_Application.getSavedLocation(), "a.jpg");
-        viewer.saveButton.performClick();
-        assertArrayEquals("a.jpg".getBytes(), Files.readAllBytes(copy.toPath()));
-        assertTrue(showsIcon(viewer.saveButton, R.drawable.iv_delete));
-        viewer.saveButton.performClick();
-        assertFalse(copy.exists());
-        assertTrue(showsIcon(viewer.saveButton, R.drawable.iv_save));
+        // Counts 2 act at once; counts 3 are the ad turns, going on after the failed interstitial.
+        for (boolean adTurn : new boolean[] {false, true}) {
+            viewer.saveButton.performClick();
+            assertEquals(adTurn, loadingAdShows());
+            idle();
+            assertFalse(loadingAdShows());
+            assertArrayEquals("a.jpg".getBytes(), Files.readAllBytes(copy.toPath()));
+            assertTrue(showsIcon(viewer.saveButton, R.drawable.iv_delete));
+            viewer.saveButton.performClick();
+            assertEquals(adTurn, loadingAdShows());
+            idle();
+            assertFalse(loadingAdShows());
+            assertFalse(copy.exists());
+            assertTrue(showsIcon(viewer.saveButton, R.drawable.iv_save));
+        }
 
         viewer.shareButton.performClick();
         Intent share = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -158,7 +173,7 @@ public class StatusSaverTest {
 
     @Test
     public void savedGridOpensThroughFailedAdAndItsViewerDeletes() throws Exception {
-        Camera_ShowActivity.deleteAdCounter = 0;
+        Camera_ShowActivity.deleteAdCounter = 1; // the second delete is the 3rd count, an ad turn
         WCamera_RootActivity root = openRoot();
         File saved = new File(Camera_Application.getSavedLocation());
         File one = write(saved, "one.jpg", 1_000_000L), two = write(saved, "two.mp4", 2_000_000L);
@@ -178,7 +193,9 @@ public class StatusSaverTest {
             ViewGroup content = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
             ViewGroup buttons = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
             buttons.getChildAt(buttons.getChildCount() - 1).performClick();
+            assertEquals(left == 0, loadingAdShows());
             idle();
+            assertFalse(loadingAdShows());
             assertFalse(shown.exists());
             assertEquals(left, viewer.mediaList.size());
             assertEquals(left, Camera_CreationActivity.recyclerView.getChildCount());
