@@ -140,7 +140,11 @@ public class HomeScreenTest {
         Intent editor = shadowOf(home).getNextStartedActivity();
         assertEquals(Camera_Activitypipimage.class.getName(), editor.getComponent().getClassName());
         Uri cropped = Uri.parse(editor.getStringExtra("imageUri"));
-        assertTrue(new File(cropped.getPath()).length() > 0);
+        android.graphics.BitmapFactory.Options size = new android.graphics.BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(cropped.getPath(), size);
+        assertEquals(40, size.outWidth);
+        assertEquals(40, size.outHeight);
     }
 
     @Test

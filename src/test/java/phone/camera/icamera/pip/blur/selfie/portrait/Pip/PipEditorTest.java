@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -181,6 +182,12 @@ public class PipEditorTest {
         Intent next = shadowOf(editor).getNextStartedActivity();
         assertEquals(Camera_bluFinishedWork.class.getName(), next.getComponent().getClassName());
         assertEquals(saved[0].getAbsolutePath(), next.getStringExtra("imageSaveLocation"));
+
+        // Offline there is no ad turn: Done saves at once.
+        shadowOf((ConnectivityManager) editor.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        editor.doneButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, new File(Environment.getExternalStorageDirectory(), "PIPImage").listFiles().length);
     }
 
     @Test

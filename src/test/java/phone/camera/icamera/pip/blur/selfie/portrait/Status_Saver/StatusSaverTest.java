@@ -11,12 +11,14 @@ import android.content.IntentFilter;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Parcel;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -84,6 +86,15 @@ public class StatusSaverTest {
         return view.getDrawable().getConstantState().equals(view.getResources().getDrawable(drawable).getConstantState());
     }
 
+    /** Drags a finger across the pager from one fraction of its width to another. */
+    private static void swipe(ViewPager pager, float from, float to) {
+        float y = pager.getHeight() / 2f, w = pager.getWidth();
+        pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, w * from, y, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, w * (from + to) / 2, y, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, w * to, y, 0));
+        idle();
+    }
+
     /** Whether the latest dialog is the interstitial's loading dialog, still showing. */
     private static boolean loadingAdShows() {
         Dialog latest = ShadowDialog.getLatestDialog();
@@ -95,10 +106,11 @@ public class StatusSaverTest {
         WCamera_RootActivity root = openRoot();
         assertEquals(3, root.tabLayout.getTabCount());
         assertEquals(3, root.viewPager.getAdapter().getCount());
+        swipe(root.viewPager, 0.9f, 0.1f);
+        assertEquals(1, root.viewPager.getCurrentItem());
+        assertTrue(root.tabLayout.getChildAt(1).isSelected() && !root.tabLayout.getChildAt(0).isSelected());
         root.tabLayout.getChildAt(2).performClick();
         assertEquals(2, root.viewPager.getCurrentItem());
-        root.viewPager.setCurrentItem(1);
-        assertTrue(root.tabLayout.getChildAt(1).isSelected() && !root.tabLayout.getChildAt(2).isSelected());
 
         root.guideImage.performClick();
         Dialog guide = ShadowDialog.getLatestDialog();
@@ -145,9 +157,15 @@ public class StatusSaverTest {
     public void viewerSavesThenDeletesTheCopyAndShares() throws Exception {
         Camera_ShowActivity.saveAdCounter = Camera_ShowActivity.deleteAdCounter = 1;
         write(statuses, "a.jpg", 1_000_000L);
+        write(statuses, "b.jpg", 2_000_000L); // listed first, and already saved
         WCamera_RootActivity root = openRoot();
-        list(root, 0).getChildAt(0).performClick();
-        Camera_ShowActivity viewer = start(Camera_ShowActivity.class, shadowOf(root).getNextStartedActivity());
+        write(new File(Camera_Application.getSavedLocation()), "b.jpg", 1L);
+        list(root, 0).getChildAt(1).performClick();
+        Intent open = shadowOf(root).getNextStartedActivity();
+        assertEquals(1, open.getIntExtra("pos", -1));
+        Camera_ShowActivity viewer = start(Camera_ShowActivity.class, open);
+        assertEquals(1, viewer.viewPager.getCurrentItem());
+        assertTrue(showsIcon(viewer.saveButton, R.drawable.iv_save));
         File copy = new File(Camera_Application.getSavedLocation(), "a.jpg");
         // Counts 2 act at once; counts 3 are the ad turns, going on after the failed interstitial.
         for (boolean adTurn : new boolean[] {false, true}) {
@@ -163,6 +181,14 @@ public class StatusSaverTest {
             assertFalse(loadingAdShows());
             assertFalse(copy.exists());
             assertTrue(showsIcon(viewer.saveButton, R.drawable.iv_save));
+        }
+
+        // Paging to the saved status shows delete, and back shows save.
+        for (int page : new int[] {0, 1}) {
+            swipe(viewer.viewPager, page == 0 ? 0.1f : 0.9f, page == 0 ? 0.9f : 0.1f);
+            assertEquals(page, viewer.viewPager.getCurrentItem());
+            assertEquals(page, Camera_ShowActivity.currentPosition);
+            assertTrue(showsIcon(viewer.saveButton, page == 0 ? R.drawable.iv_delete : R.drawable.iv_save));
         }
 
         viewer.shareButton.performClick();
