@@ -111,6 +111,22 @@ public class AdsAndNetworkTest {
     }
 
     @Test
+    public void splashGoesOnToHomeWhenTheConfigRequestFails() throws Exception {
+        int closedPort;
+        try (ServerSocket probe = new ServerSocket(0, 10, InetAddress.getLoopbackAddress())) {
+            closedPort = probe.getLocalPort();
+        }
+        System.setProperty("app.server", "http://127.0.0.1:" + closedPort);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SPLASH_PERMISSIONS);
+        final Camera_SplashActivity splash = Robolectric.buildActivity(Camera_SplashActivity.class).setup().get();
+
+        idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertNotNull(AdLoader.interstitialAd);
+        assertStarted(splash, Camera_ActivityMain.class);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
     public void splashOfflineOpensHomeAfterDelayWithoutRequest() throws Exception {
         try (ServerSocket probe = new ServerSocket(0, 10, InetAddress.getLoopbackAddress())) {
             System.setProperty("app.server", "http://127.0.0.1:" + probe.getLocalPort());

@@ -29,8 +29,8 @@ public class ConfigResponseListener implements p_2.b {
             // leaves them unchanged.
             for (int i = 0; i < array.length(); i++) {
                 final JSONObject object2 = array.getJSONObject(i);
-                // A missing key throws JSONException. This skips the postDelayed below, so
-                // SplashLoadRunnable is never scheduled.
+                // A missing key throws JSONException, which stops the reading; the splash goes on
+                // below with the ids read so far.
                 AdLoader.bannerId = object2.getString("admob_banner");
                 // The key spelling must match the server response exactly.
                 AdLoader.interstitialId = object2.getString("admob_ineterstitial");
@@ -45,11 +45,11 @@ public class ConfigResponseListener implements p_2.b {
                 Objects.requireNonNull(activity);
 
             }
-            // A delay of 0 still runs the runnable on a later looper turn, after this callback
-            // returns.
-            new Handler().postDelayed(new SplashLoadRunnable(this), 0);
         } catch (final JSONException e) {
             e.printStackTrace();
         }
+        // A delay of 0 still runs the runnable on a later looper turn, after this callback
+        // returns.
+        new Handler().postDelayed(new SplashLoadRunnable(this), 0);
     }
 }
