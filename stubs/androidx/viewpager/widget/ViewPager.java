@@ -23,6 +23,8 @@ public class ViewPager extends ViewGroup {
     private final List<Page> pages = new ArrayList<>();
     private final List<OnPageChangeListener> listeners = new ArrayList<>();
     private boolean scrollReportPending;
+    // Set by a new adapter: until the next layout, moves neither scroll nor report, as in the library.
+    private boolean firstLayout;
     private float downX;
     private float lastX;
     private boolean dragging;
@@ -68,6 +70,7 @@ public class ViewPager extends ViewGroup {
             populate();
         }
         scrollReportPending = true;
+        firstLayout = true;
         requestLayout();
     }
 
@@ -88,7 +91,7 @@ public class ViewPager extends ViewGroup {
                 listener.onPageSelected(target);
             }
         }
-        if (getWidth() > 0) {
+        if (getWidth() > 0 && !firstLayout) {
             scrollTo(currentItem * pageWidth(), 0);
             reportScroll(currentItem, 0f, 0);
         }
@@ -200,6 +203,7 @@ public class ViewPager extends ViewGroup {
         if (!dragging) {
             scrollTo(currentItem * width, 0);
         }
+        firstLayout = false;
         if (scrollReportPending && adapter != null && adapter.getCount() > 0) {
             scrollReportPending = false;
             reportScroll(currentItem, 0f, 0);

@@ -24,6 +24,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -198,35 +199,39 @@ public class StatusSaverTest {
     }
 
     @Test
-    public void savedGridOpensThroughFailedAdAndItsViewerDeletes() throws Exception {
+    public void savedGridOpensThroughFailedAdAndItsViewerDeletesFromTheLast() throws Exception {
         Camera_ShowActivity.deleteAdCounter = 1; // the second delete is the 3rd count, an ad turn
         WCamera_RootActivity root = openRoot();
         File saved = new File(Camera_Application.getSavedLocation());
-        File one = write(saved, "one.jpg", 1_000_000L), two = write(saved, "two.mp4", 2_000_000L);
+        write(saved, "one.jpg", 1_000_000L);
+        write(saved, "two.mp4", 2_000_000L);
+        write(saved, "three.jpg", 3_000_000L);
         root.savedImage.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         Camera_CreationActivity grid = start(Camera_CreationActivity.class, shadowOf(root).getNextStartedActivity());
-        assertEquals(2, Camera_CreationActivity.recyclerView.getChildCount());
+        assertEquals(3, Camera_CreationActivity.recyclerView.getChildCount());
 
-        Camera_CreationActivity.recyclerView.getChildAt(0).performClick();
+        Camera_CreationActivity.recyclerView.getChildAt(2).performClick();
         Camera_ShowActivity viewer = start(Camera_ShowActivity.class, shadowOf(grid).getNextStartedActivity());
-        for (int left = 1; left >= 0; left--) {
-            File shown = new File(viewer.mediaList.get(0).filePath);
+        for (int left = 2; left >= 0; left--) {
+            assertEquals(left, viewer.viewPager.getCurrentItem()); // the last, then the middle, then the first
+            File shown = new File(viewer.mediaList.get(left).filePath);
             viewer.saveButton.performClick();
             // The confirmation's last row holds its buttons, "Delete" last.
             ViewGroup content = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
             ViewGroup buttons = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
             buttons.getChildAt(buttons.getChildCount() - 1).performClick();
-            assertEquals(left == 0, loadingAdShows());
+            assertEquals(left == 1, loadingAdShows());
             idle();
             assertFalse(loadingAdShows());
             assertFalse(shown.exists());
             assertEquals(left, viewer.mediaList.size());
+            assertEquals(viewer.mediaList.stream().map(item -> item.filePath).collect(Collectors.toList()),
+                    Camera_CreationActivity.mediaList.stream().map(item -> item.filePath).collect(Collectors.toList()));
             assertEquals(left, Camera_CreationActivity.recyclerView.getChildCount());
         }
-        assertFalse(one.exists() || two.exists());
         assertTrue(viewer.isFinishing());
         assertEquals(View.VISIBLE, Camera_CreationActivity.noDataLayout.getVisibility());
     }
