@@ -2,6 +2,7 @@
 // POST /Ad/getAds.php (form app_package) with the ad configuration of that package and
 // POST /moreapp/moreapp.php (form data) with the more-apps list of that key, read from the data
 // files beside this one (config-<package>.json, moreapps-<key>.json); an unknown value gets an empty result.
+// GET /moreapp/images/<name>.png answers the more-apps icon of that name from the image beside this one.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -38,8 +39,28 @@ public final class PromoServer {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/Ad/getAds.php", exchange -> answer(exchange, "app_package", "config-", "{\"result\":[]}"));
         server.createContext("/moreapp/moreapp.php", exchange -> answer(exchange, "data", "moreapps-", "{\"moreapp\":[]}"));
+        server.createContext("/moreapp/images/", PromoServer::icon);
         server.start();
         return server;
+    }
+
+    private static void icon(HttpExchange exchange) throws IOException {
+        try {
+            String name = exchange.getRequestURI().getPath().substring("/moreapp/images/".length());
+            Path file = DATA.resolve(name);
+            if (!"GET".equals(exchange.getRequestMethod()) || !name.matches("[A-Za-z0-9_-]+\\.png") || !Files.isRegularFile(file)) {
+                exchange.sendResponseHeaders(404, -1);
+                return;
+            }
+            byte[] body = Files.readAllBytes(file);
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        } finally {
+            exchange.close();
+        }
     }
 
     private static void answer(HttpExchange exchange, String field, String filePrefix, String empty) throws IOException {

@@ -96,7 +96,7 @@ public class RequestQueue {
     }
 
     /** Puts the app.server setting in place of the URL's scheme and host. */
-    private static String resolve(String url) throws IOException {
+    public static String resolve(String url) throws IOException {
         String server = System.getProperty("app.server");
         if (server == null || server.isEmpty()) {
             return url;

@@ -1,6 +1,8 @@
 // Stand-in for the obfuscated image-loading library entry point: loads a file path, a drawable
 // resource or a content/file Uri into an ImageView. The load runs at once on the calling thread,
-// decoding the image down to about the screen's size (a video file gives its first frame).
+// decoding the image down to about the screen's size (a video file gives its first frame). An
+// http(s) address is fetched off the main thread (app.server applied as t2.RequestQueue applies it)
+// and its bitmap set on the main thread.
 package v2;
 
 import android.app.Activity;
@@ -9,15 +11,26 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URL;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import z0.m_2;
 
 public final class b {
+    private static final ExecutorService NETWORK = Executors.newCachedThreadPool(runnable -> {
+        Thread thread = new Thread(runnable, "image-loader");
+        thread.setDaemon(true);
+        return thread;
+    });
+
     private b() {
     }
 
@@ -99,10 +112,27 @@ public final class b {
                 }
                 return;
             }
+            if (uri == null && (path.startsWith("http://") || path.startsWith("https://"))) {
+                loadWeb(view, path);
+                return;
+            }
             Bitmap bitmap = uri != null ? decodeUri(context, uri) : decodePath(context, path);
             if (bitmap != null) {
                 view.setImageBitmap(bitmap);
             }
+        }
+
+        private static void loadWeb(final ImageView view, final String url) {
+            NETWORK.execute(() -> {
+                try (InputStream in = new URL(t2.RequestQueue.resolve(url)).openStream()) {
+                    final Bitmap bitmap = BitmapFactory.decodeStream(in);
+                    if (bitmap != null) {
+                        new Handler(Looper.getMainLooper()).post(() -> view.setImageBitmap(bitmap));
+                    }
+                } catch (IOException | RuntimeException e) {
+                    // the view stays as it was
+                }
+            });
         }
 
         private static Bitmap decodePath(Context context, String path) {

@@ -14,7 +14,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -25,6 +27,7 @@ import java.net.SocketTimeoutException;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
+import java.util.stream.IntStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -183,6 +187,7 @@ public class AdsAndNetworkTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void exitScreenListsServedAppsAndItsButtonsWork() throws Exception {
         startServer();
         final Camera_Story_ExitActivity exit = Robolectric.buildActivity(Camera_Story_ExitActivity.class).setup().get();
@@ -194,6 +199,12 @@ public class AdsAndNetworkTest {
             TextView name = exit.moreAppRecycler.getChildAt(i).findViewById(R.id.moreapp_name);
             assertEquals(names[i], name.getText().toString());
         }
+        // Each row's icon is its app's own placeholder, fetched from the server.
+        int[] icons = {0xFF1E88E5, 0xFF43A047, 0xFFFB8C00};
+        idleUntil(() -> IntStream.range(0, 3).allMatch(i -> {
+            ImageView icon = exit.moreAppRecycler.getChildAt(i).findViewById(R.id.moreapp_icon);
+            return icon.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(24, 24) == icons[i];
+        }));
         exit.moreAppRecycler.getChildAt(1).performClick();
         Intent view = shadowOf(exit).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
