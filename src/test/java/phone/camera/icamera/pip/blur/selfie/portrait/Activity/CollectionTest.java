@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ComponentName;
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
@@ -15,7 +14,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,10 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -189,7 +184,6 @@ public class CollectionTest {
     }
 
     @Test
-    @Config(shadows = PhoneMediaStore.class)
     public void finishedScreenShowsImageSharesAndGoesHome() throws Exception {
         ComponentName target = new ComponentName("com.example.share", "com.example.share.Send");
         IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
@@ -213,16 +207,5 @@ public class CollectionTest {
 
         finished.findViewById(R.id.homeBtn).performClick();
         assertEquals(Camera_ActivityMain.class.getName(), shadowOf(finished).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** MediaStore as on a phone: the image decoded from the ContentResolver (Robolectric's gives a blank stand-in). */
-    @Implements(MediaStore.Images.Media.class)
-    public static class PhoneMediaStore {
-        @Implementation
-        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws java.io.IOException {
-            try (java.io.InputStream in = resolver.openInputStream(uri)) {
-                return android.graphics.BitmapFactory.decodeStream(in);
-            }
-        }
     }
 }
