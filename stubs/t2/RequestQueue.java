@@ -23,7 +23,7 @@ import java.util.concurrent.Executors;
 
 public class RequestQueue {
 
-    private static final ExecutorService NETWORK = Executors.newCachedThreadPool(runnable -> {
+    public static final ExecutorService NETWORK = Executors.newCachedThreadPool(runnable -> {
         Thread thread = new Thread(runnable, "network");
         thread.setDaemon(true);
         return thread;

@@ -1,8 +1,8 @@
 // Stand-in for the obfuscated image-loading library entry point: loads a file path, a drawable
 // resource or a content/file Uri into an ImageView. The load runs at once on the calling thread,
 // decoding the image down to about the screen's size (a video file gives its first frame). An
-// http(s) address is fetched off the main thread (app.server applied as t2.RequestQueue applies it)
-// and its bitmap set on the main thread.
+// http(s) address is fetched on t2.RequestQueue's threads (app.server applied as there) and its
+// bitmap set on the main thread.
 package v2;
 
 import android.app.Activity;
@@ -19,18 +19,10 @@ import android.widget.ImageView;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import z0.m_2;
 
 public final class b {
-    private static final ExecutorService NETWORK = Executors.newCachedThreadPool(runnable -> {
-        Thread thread = new Thread(runnable, "image-loader");
-        thread.setDaemon(true);
-        return thread;
-    });
-
     private b() {
     }
 
@@ -123,7 +115,7 @@ public final class b {
         }
 
         private static void loadWeb(final ImageView view, final String url) {
-            NETWORK.execute(() -> {
+            t2.RequestQueue.NETWORK.execute(() -> {
                 try (InputStream in = new URL(t2.RequestQueue.resolve(url)).openStream()) {
                     final Bitmap bitmap = BitmapFactory.decodeStream(in);
                     if (bitmap != null) {
