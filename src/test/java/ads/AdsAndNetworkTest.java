@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.karumi.dexter.DexterActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetAddress;
@@ -155,16 +156,23 @@ public class AdsAndNetworkTest {
         }
     }
 
-    /** The user's answer to the permission prompt, delivered to the activity as the system does. */
-    private static void answerPermissionPrompt(Activity activity, int answer) {
-        Intent prompt = shadowOf(activity).getNextStartedActivityForResult().intent;
+    /**
+     * The user's answer to the permission prompt that the activity's request opened, delivered as
+     * the system does.
+     */
+    public static void answerPermissionPrompt(Activity activity, String[] permissions, int answer) {
+        Intent asking = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DexterActivity.class.getName(), asking.getComponent().getClassName());
+        Activity dexter = Robolectric.buildActivity(DexterActivity.class, asking).setup().get();
+        Intent prompt = shadowOf(dexter).getNextStartedActivityForResult().intent;
         assertEquals(PERMISSION_PROMPT, prompt.getAction());
-        assertEquals(prompt, shadowOf(activity).getNextStartedActivity());
-        int[] answers = new int[SPLASH_PERMISSIONS.length];
+        assertEquals(prompt, shadowOf(dexter).getNextStartedActivity());
+        int[] answers = new int[permissions.length];
         Arrays.fill(answers, answer);
-        shadowOf(activity).receiveResult(prompt, Activity.RESULT_OK, new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", SPLASH_PERMISSIONS)
+        shadowOf(dexter).receiveResult(prompt, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", permissions)
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", answers));
+        assertTrue(dexter.isFinishing());
     }
 
     @Test
@@ -173,15 +181,30 @@ public class AdsAndNetworkTest {
         Camera_SplashActivity splash = Robolectric.buildActivity(Camera_SplashActivity.class).setup().get();
         mainLooper.idle();
 
-        // The user denies: the toast shows and the permissions are asked for again.
-        answerPermissionPrompt(splash, PackageManager.PERMISSION_DENIED);
+        // The user denies: the system will let the app explain and ask again, so the toast shows
+        // and the permissions are asked for again.
+        for (String permission : SPLASH_PERMISSIONS) {
+            shadowOf(splash.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
+        answerPermissionPrompt(splash, SPLASH_PERMISSIONS, PackageManager.PERMISSION_DENIED);
         mainLooper.idle();
         assertEquals("Please Allow Permission For Better Use", ShadowToast.getTextOfLatestToast());
-        assertEquals(PERMISSION_PROMPT, shadowOf(splash).peekNextStartedActivity().getAction());
+        assertEquals(DexterActivity.class.getName(), shadowOf(splash).peekNextStartedActivity().getComponent().getClassName());
 
         // Granted: the splash goes on (offline, to the home screen after its delay).
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SPLASH_PERMISSIONS);
-        answerPermissionPrompt(splash, PackageManager.PERMISSION_GRANTED);
+        answerPermissionPrompt(splash, SPLASH_PERMISSIONS, PackageManager.PERMISSION_GRANTED);
+        mainLooper.idleFor(Duration.ofMillis(1500));
+        assertStarted(splash, Camera_ActivityMain.class);
+    }
+
+    @Test
+    public void splashGoesOnWhenPermissionsAreDeniedForGood() {
+        goOffline();
+        Camera_SplashActivity splash = Robolectric.buildActivity(Camera_SplashActivity.class).setup().get();
+        mainLooper.idle();
+        // "Don't ask again": denied, and the system says not to explain or ask again.
+        answerPermissionPrompt(splash, SPLASH_PERMISSIONS, PackageManager.PERMISSION_DENIED);
         mainLooper.idleFor(Duration.ofMillis(1500));
         assertStarted(splash, Camera_ActivityMain.class);
     }

@@ -1,7 +1,6 @@
 // Stand-in for androidx.appcompat's AppCompatActivity (with the fragment hosting of its
 // FragmentActivity base): an Activity that hosts fragments through its fragment manager (their
-// resume and activity results follow the activity's), takes a Toolbar as its action bar, and passes
-// the host's answer to a permission request on to Dexter.
+// resume and activity results follow the activity's) and takes a Toolbar as its action bar.
 package androidx.appcompat.app;
 
 import android.app.ActionBar;
@@ -9,8 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import androidx.appcompat.widget.Toolbar;
-
-import com.karumi.dexter.Dexter;
 
 import z0.c0_2;
 
@@ -46,11 +43,5 @@ public class AppCompatActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         fragmentManager.dispatchActivityResult(requestCode, resultCode, data);
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        Dexter.onHostAnswered(this, requestCode, permissions);
     }
 }

@@ -1,12 +1,14 @@
 // Stand-in for the Dexter permission library: reports, posted on the main looper, the state the
 // host (the Android permission system) holds for each asked permission. It grants nothing itself:
 // when some are not granted, it first offers the rationale (for those the host says to explain),
-// then asks the host through the activity's requestPermissions, and reports once the host has
-// answered (AppCompatActivity passes the answer on through onHostAnswered).
+// then asks the host from an activity of its own (DexterActivity), so the asking activity needs no
+// hook, and reports once the host has answered; a denial is for good when the host says not to
+// explain it any more.
 package com.karumi.dexter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -26,9 +28,8 @@ import java.util.List;
 import java.util.Map;
 
 public final class Dexter {
-    /** The request code of the host requests Dexter makes. */
-    static final int REQUEST_CODE = 42;
-    private static final Map<Activity, Dexter> waitingForHost = new HashMap<>();
+    private static final Map<Integer, Dexter> waitingForHost = new HashMap<>();
+    private static int lastRequestId;
 
     private final Context context;
     private List<String> permissions = new ArrayList<>();
@@ -72,16 +73,9 @@ public final class Dexter {
         });
     }
 
-    /**
-     * The host answered a permission request of this activity. An answer naming no permissions is
-     * a request the host cancelled because it is still asking the user; the answer to that comes
-     * later.
-     */
-    public static void onHostAnswered(Activity activity, int requestCode, String[] permissions) {
-        if (requestCode != REQUEST_CODE || permissions.length == 0) {
-            return;
-        }
-        final Dexter waiting = waitingForHost.remove(activity);
+    /** The host answered the request that DexterActivity made under this id. */
+    static void onHostAnswered(int requestId) {
+        final Dexter waiting = waitingForHost.remove(requestId);
         if (waiting != null) {
             post(new Runnable() {
                 @Override
@@ -137,9 +131,10 @@ public final class Dexter {
     }
 
     private void askHost() {
-        Activity activity = (Activity) context;
-        waitingForHost.put(activity, this);
-        ActivityCompat.requestPermissions(activity, notGranted().toArray(new String[0]), REQUEST_CODE);
+        waitingForHost.put(++lastRequestId, this);
+        context.startActivity(new Intent(context, DexterActivity.class)
+                .putExtra(DexterActivity.EXTRA_PERMISSIONS, notGranted().toArray(new String[0]))
+                .putExtra(DexterActivity.EXTRA_REQUEST_ID, lastRequestId));
     }
 
     private void report() {
@@ -149,7 +144,9 @@ public final class Dexter {
             if (ContextCompat.checkSelfPermission(context, permission) == 0) {
                 granted.add(new PermissionGrantedResponse(new PermissionRequest(permission)));
             } else {
-                denied.add(new PermissionDeniedResponse(new PermissionRequest(permission)));
+                boolean forGood = context instanceof Activity
+                        && !ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, permission);
+                denied.add(new PermissionDeniedResponse(new PermissionRequest(permission), forGood));
             }
         }
         if (multipleListener != null) {

@@ -1,4 +1,5 @@
-// Stand-in for Dexter's MultiplePermissionsReport: which of the asked permissions the host holds.
+// Stand-in for Dexter's MultiplePermissionsReport: which of the asked permissions the host holds,
+// and whether any is denied for good.
 package com.karumi.dexter;
 
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -17,5 +18,14 @@ public final class MultiplePermissionsReport {
 
     public boolean areAllPermissionsGranted() {
         return denied.isEmpty();
+    }
+
+    public boolean isAnyPermissionPermanentlyDenied() {
+        for (PermissionDeniedResponse response : denied) {
+            if (response.isPermanentlyDenied()) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -30,6 +30,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.karumi.dexter.Dexter;
@@ -551,10 +552,11 @@ public class Camera_ActivityMain extends AppCompatActivity {
                     e.printStackTrace();
                 }
 
-                Uri path = Uri.parse(file.getPath());
+                Uri path = FileProvider.getUriForFile(Camera_ActivityMain.this, getPackageName() + ".provider", file);
                 Intent shareIntent = new Intent("android.intent.action.SEND");
-                // NEW_TASK lets the chooser start in its own task.
-                shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                // NEW_TASK lets the chooser start in its own task; the grant lets the receiver read
+                // the content Uri.
+                shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 shareIntent.putExtra("android.intent.extra.TEXT", CommonUtils.newStringBuilder("This Is An Amazing Iphone Camera App : \nhttps://play.google.com/store/apps/details?id=").append(getPackageName()).toString());
                 shareIntent.putExtra("android.intent.extra.STREAM", path);
                 shareIntent.setType("image/*");
@@ -565,10 +567,12 @@ public class Camera_ActivityMain extends AppCompatActivity {
 
             @Override
             public void onPermissionDenied(PermissionDeniedResponse permissionDeniedResponse) {
-                // A denial shows a toast, then calls shareApp again, which starts a new permission
-                // check.
+                // A denial shows a toast, then, unless it is for good, calls shareApp again, which
+                // starts a new permission check.
                 Toast.makeText(Camera_ActivityMain.this, "Please Allow Permission", Toast.LENGTH_SHORT).show();
-                Camera_ActivityMain.this.shareApp();
+                if (!permissionDeniedResponse.isPermanentlyDenied()) {
+                    Camera_ActivityMain.this.shareApp();
+                }
 
             }
         }).check();

@@ -43,7 +43,8 @@ public class Camera_SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * Called again after any denial, so the user is asked until all five permissions are granted.
+     * Called again after any denial that is not for good, so the user is asked until all five
+     * permissions are granted or the system will not ask any more.
      */
     public void requestPermissions() {
         Dexter.withContext(this).withPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE
@@ -52,8 +53,9 @@ public class Camera_SplashActivity extends AppCompatActivity {
                 .withListener(new MultiplePermissionsListener() {
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
-                        // All five must be granted. A single denial re-requests the whole set.
-                        if (multiplePermissionsReport.areAllPermissionsGranted()) {
+                        // All five must be granted, or one denied for good, which asking again
+                        // cannot change. Any other denial re-requests the whole set.
+                        if (multiplePermissionsReport.areAllPermissionsGranted() || multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
                             if (AdLoader.canShowInterstitial(Camera_SplashActivity.this)) {
                                 n_2 jsonArrayRequest = new SplashConfigRequest(Camera_SplashActivity.this, 1, "https://adconfig.example/Ad/getAds.php",
                                         new ConfigResponseListener(Camera_SplashActivity.this),

@@ -1,8 +1,10 @@
 package phone.camera.icamera.pip.blur.selfie.portrait.Activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +25,7 @@ import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Before;
@@ -161,7 +164,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void drawerItemsDoTheirJobAndCloseTheDrawer() {
+    public void drawerItemsDoTheirJobAndCloseTheDrawer() throws Exception {
         View drawer = home.findViewById(R.id.nvlistview);
         ListView list = (ListView) drawer;
         String[] expected = {WCamera_RootActivity.class.getName(), "market://details?id=" + home.getPackageName(), null,
@@ -181,12 +184,36 @@ public class HomeScreenTest {
                 assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(home.getPackageName()));
                 File banner = new File(Environment.getExternalStorageDirectory(), ".temp/temp.png");
                 assertTrue(banner.length() > 0);
-                assertEquals(banner.getPath(), share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+                // Another app opens the banner through a content Uri that it may read.
+                Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+                assertEquals("content", stream.getScheme());
+                assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+                try (java.io.InputStream in = home.getContentResolver().openInputStream(stream)) {
+                    assertArrayEquals(Files.readAllBytes(banner.toPath()), in.readAllBytes());
+                }
             } else {
                 assertEquals(expected[i], started.getDataString());
             }
             assertEquals(View.INVISIBLE, drawer.getVisibility());
         }
+    }
+
+    @Test
+    public void shareAppAsksAgainAfterADenialButNotOnceDeniedForGood() {
+        String write = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        shadowOf(home.getApplication()).denyPermissions(write);
+        ListView list = home.findViewById(R.id.nvlistview);
+        list.getAdapter().getView(2, null, list).performClick();
+        idle();
+        // First the system may ask again (it says to explain); then "don't ask again".
+        for (boolean mayAskAgain : new boolean[] {true, false}) {
+            shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(write, mayAskAgain);
+            ads.AdsAndNetworkTest.answerPermissionPrompt(home, new String[] {write}, -1);
+            idle();
+            assertEquals("Please Allow Permission", ShadowToast.getTextOfLatestToast());
+            assertEquals(mayAskAgain, shadowOf(home).peekNextStartedActivity() != null);
+        }
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test
