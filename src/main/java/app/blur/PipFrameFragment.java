@@ -331,7 +331,7 @@ public class PipFrameFragment extends m_2 {
                 Bitmap bitmap2 = Bitmap.createScaledBitmap(source, Math.round(((float) source.getWidth()) * scale), Math.round(((float) source.getHeight()) * scale), false);
                 bitmap = bitmap2.copy(bitmap2.getConfig(), true);
             } catch (OutOfMemoryError e) {
-                PipFrameFragment.this.error.printStackTrace();
+                e.printStackTrace();
                 PipFrameFragment.this.blurredBitmap = null;
                 return null;
             } catch (Exception e) {

@@ -73,7 +73,8 @@ public class StatusImageFragment extends m_2 {
                 }
             }
             statusFile.clear();
-            // With no matching files the empty view replaces the grid below.
+            // With no matching files, or a folder that cannot be read, the empty view replaces the
+            // grid below.
             if (list != null) {
                 for (int i = 0; i < checkFile.size(); i++) {
                     StatusItem item = new StatusItem();
@@ -100,6 +101,9 @@ public class StatusImageFragment extends m_2 {
                     statusRecycler.setVisibility(View.GONE);
                     emptyView.setVisibility(View.VISIBLE);
                 }
+            } else {
+                statusRecycler.setVisibility(View.GONE);
+                emptyView.setVisibility(View.VISIBLE);
             }
             return;
         }

@@ -71,7 +71,8 @@ public class StatusVideoFragment extends m_2 {
                 });
             }
             statusFile.clear();
-            // With no .mp4 files the empty view replaces the grid below.
+            // With no .mp4 files, or a folder that cannot be read, the empty view replaces the grid
+            // below.
             if (list != null) {
                 for (int i = 0; i < checkFile.size(); i++) {
                     StatusItem item = new StatusItem();
@@ -97,6 +98,9 @@ public class StatusVideoFragment extends m_2 {
                     statusRecycler.setVisibility(View.GONE);
                     emptyView.setVisibility(View.VISIBLE);
                 }
+            } else {
+                statusRecycler.setVisibility(View.GONE);
+                emptyView.setVisibility(View.VISIBLE);
             }
             return;
         }

@@ -183,16 +183,15 @@ public class Camera_Activitypipimage extends AppCompatActivity {
                 uri = CommonUtils.newStringBuilder(pathForStoreImage).append("/").append(System.currentTimeMillis()).append(".jpg").toString();
 
                 File file = new File(uri);
-                try {
-                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                     // JPEG has no alpha channel, so any transparency is flattened.
                     shareghostBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                     fileOutputStream.flush();
-                    fileOutputStream.close();
                 } catch (Exception ex) {
-                    // Write failures are only printed. The exists check below decides whether to
-                    // go on.
+                    // Write failures are printed and the partial file removed. The exists check
+                    // below decides whether to go on.
                     ex.printStackTrace();
+                    file.delete();
                 }
 
 

@@ -137,9 +137,16 @@ public class Camera_ActivitySketch extends AppCompatActivity {
                 // parse failure or any other exception is swallowed, and the previous style stays
                 // selected.
                 selectedIndex = Integer.parseInt(strArr[0]) - 1;
-                seekBar.setMax(maxValue);
-                seekBar.setProgress(maxValue);
-                targetImage.setImageBitmap(sketchFilter.getSketchBitmap(selectedIndex, maxValue));
+                final Bitmap sketch = sketchFilter.getSketchBitmap(selectedIndex, maxValue);
+                // Views may only be touched on the main thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        seekBar.setMax(maxValue);
+                        seekBar.setProgress(maxValue);
+                        targetImage.setImageBitmap(sketch);
+                    }
+                });
             } catch (Exception e) {
             }
             return null;
@@ -188,15 +195,14 @@ public class Camera_ActivitySketch extends AppCompatActivity {
         String fname = "/" + System.currentTimeMillis() + ".jpg";
         String savedLocation = root + fname;
         File file = new File(savedLocation);
-        try {
-            FileOutputStream out = new FileOutputStream(file);
-            // JPEG at quality 100. A write error is printed and not rethrown, and the existence
-            // check below still runs.
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            // JPEG at quality 100. A write error is printed and not rethrown, the partial file is
+            // removed, and the existence check below still runs.
             newImg.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
         }
 
         // Only when the file exists is it handed to the media scanner and the finished screen

@@ -75,7 +75,7 @@ public class Camera_CreationActivity extends AppCompatActivity {
 
             // Clearing before refilling keeps the reloads from onResume from duplicating entries.
             mediaList.clear();
-            for (int i = 0; i < listFile.length; i++) {
+            for (int i = 0; listFile != null && i < listFile.length; i++) {
                 StatusItem statusItem = new StatusItem();
                 statusItem.fileName = listFile[i].getName();
                 statusItem.filePath = listFile[i].getAbsolutePath();

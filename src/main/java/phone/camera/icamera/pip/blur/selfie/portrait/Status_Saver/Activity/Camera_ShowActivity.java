@@ -190,8 +190,8 @@ public class Camera_ShowActivity extends AppCompatActivity implements View.OnCli
                 } else {
                     File file5 = new File(mediaList.get(currentPosition).filePath);
                     File file6 = new File(Camera_Application.getSavedLocation() + "/" + mediaList.get(currentPosition).fileName);
-                    // The name is recorded and the icon switched to delete before copying, whether
-                    // or not the copy then succeeds.
+                    // The name is recorded and the icon switched to delete before copying; a failed
+                    // copy switches both back.
                     this.savedFileNames.add(mediaList.get(currentPosition).fileName);
                     this.saveButton.setImageDrawable(getResources().getDrawable(R.drawable.iv_delete));
                     try {
@@ -212,6 +212,7 @@ public class Camera_ShowActivity extends AppCompatActivity implements View.OnCli
                         Toast.makeText(this, "Saves Successful", Toast.LENGTH_SHORT).show();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        copyFailed(file6);
                     }
                 }
             }
@@ -340,8 +341,8 @@ public class Camera_ShowActivity extends AppCompatActivity implements View.OnCli
 
     /**
      * Creates the parent folders and the target file, then overwrites the target from offset 0
-     * with the whole source. Failures while opening or transferring are caught below and only
-     * printed. The only IOException that can reach the caller comes from createNewFile.
+     * with the whole source. A failure while opening or transferring removes the target and
+     * reaches the caller as an IOException.
      */
     public static void copyFile(File file, File file2) throws IOException {
         if (!file2.getParentFile().exists()) {
@@ -368,8 +369,16 @@ public class Camera_ShowActivity extends AppCompatActivity implements View.OnCli
             }
         } catch (Throwable th) {
             th.printStackTrace();
+            file2.delete();
+            throw new IOException(th);
         }
 
+    }
+
+    /** The copy to file2 failed: the status is not saved, so the button offers save again. */
+    public void copyFailed(File file2) {
+        this.savedFileNames.remove(file2.getName());
+        this.saveButton.setImageDrawable(getResources().getDrawable(R.drawable.iv_save));
     }
 
 
@@ -400,6 +409,7 @@ public class Camera_ShowActivity extends AppCompatActivity implements View.OnCli
                     Toast.makeText(Camera_ShowActivity.this, "Saves Successful", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    copyFailed(file2);
                 }
             }
 
@@ -411,6 +421,7 @@ public class Camera_ShowActivity extends AppCompatActivity implements View.OnCli
                     Toast.makeText(Camera_ShowActivity.this, "Saves Successful", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    copyFailed(file2);
                 }
             }
         });
