@@ -1,9 +1,11 @@
 package app.camera.ui;
 
+import android.content.Intent;
 import android.os.Build;
 
 import ads.AdLoader;
 import phone.camera.icamera.pip.blur.selfie.portrait.Activity.Camera_ActivityMain;
+import phone.camera.icamera.pip.blur.selfie.portrait.Activity.Camera_MyCollectionActivity;
 
 public class CameraPermissionListener extends y5.c_2 {
 
@@ -26,9 +28,11 @@ public class CameraPermissionListener extends y5.c_2 {
     @Override
     public void n() {
         // Runtime permission requests exist only from API 23. Below that level, no request is
-        // made.
+        // made: permissions are granted at install, so the collection screen opens at once.
         if (Build.VERSION.SDK_INT >= 23) {
             activity.checkAndRequestPermissions();
+        } else {
+            activity.startActivity(new Intent(activity, Camera_MyCollectionActivity.class));
         }
     }
 
@@ -38,6 +42,8 @@ public class CameraPermissionListener extends y5.c_2 {
 
         if (Build.VERSION.SDK_INT >= 23) {
             activity.checkAndRequestPermissions();
+        } else {
+            activity.startActivity(new Intent(activity, Camera_MyCollectionActivity.class));
         }
     }
 }

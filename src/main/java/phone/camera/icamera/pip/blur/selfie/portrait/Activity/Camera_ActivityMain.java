@@ -392,8 +392,8 @@ public class Camera_ActivityMain extends AppCompatActivity {
         findViewById(R.id.btn_gallery).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Runtime permissions exist from API 23 (M). Below it this tap does nothing,
-                // except on the ad path.
+                // Runtime permissions exist from API 23 (M). Below it they are granted at install,
+                // so the collection screen opens at once.
                 int sdkVersion = Build.VERSION.SDK_INT;
                 if (AdLoader.canShowInterstitial(Camera_ActivityMain.this)) {
                     if (++clickCount % 2 == 0) {
@@ -410,9 +410,11 @@ public class Camera_ActivityMain extends AppCompatActivity {
                         return;
                     }
                     if (sdkVersion < Build.VERSION_CODES.M) {
+                        startActivity(new Intent(Camera_ActivityMain.this, Camera_MyCollectionActivity.class));
                         return;
                     }
                 } else if (sdkVersion < Build.VERSION_CODES.M) {
+                    startActivity(new Intent(Camera_ActivityMain.this, Camera_MyCollectionActivity.class));
                     return;
                 }
                 checkAndRequestPermissions();
@@ -541,8 +543,7 @@ public class Camera_ActivityMain extends AppCompatActivity {
                     new File(extStorageDirectory2 + "/.temp").mkdir();
                     new File(extStorageDirectory2 + "/.temp").mkdirs();
                 }
-                // A write failure is only printed, and sharing still goes ahead with the same
-                // path.
+                // A write failure is printed and shown, and nothing is shared.
                 try {
                     FileOutputStream out = new FileOutputStream(file);
                     image.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -550,6 +551,8 @@ public class Camera_ActivityMain extends AppCompatActivity {
                     out.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(Camera_ActivityMain.this, "Share failed", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 Uri path = FileProvider.getUriForFile(Camera_ActivityMain.this, getPackageName() + ".provider", file);

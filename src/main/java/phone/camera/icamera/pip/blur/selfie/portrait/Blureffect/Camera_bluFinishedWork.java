@@ -200,14 +200,13 @@ public class Camera_bluFinishedWork extends Activity implements View.OnClickList
         handler.post(null);
         Bundle extras = getIntent().getExtras();
         // Without extras, imagePath stays null. Building the File below then throws, and the catch
-        // leaves every button without a listener.
+        // closes the screen.
         if (extras != null) {
             this.imagePath = extras.getString("imageSaveLocation");
         }
         ImageView imageView ;
         try {
-            // Any failure from here on skips the rest of the view setup, including the click
-            // listeners.
+            // Any failure from here on skips the rest of the view setup and closes the screen.
             this.bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.fromFile(new File(this.imagePath)));
             this.savedImage = findViewById(R.id.previewThumb);
             this.facebookButton =  findViewById(R.id.fb_share_btn);
@@ -244,6 +243,10 @@ public class Camera_bluFinishedWork extends Activity implements View.OnClickList
 
             handler.post(null);
         }catch (Exception e){
+            // Without the saved image there is nothing to show or share: say so and leave.
+            e.printStackTrace();
+            Toast.makeText(this, "Image not found", Toast.LENGTH_SHORT).show();
+            finish();
         }
     }
 

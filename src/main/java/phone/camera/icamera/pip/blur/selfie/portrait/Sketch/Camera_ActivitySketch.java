@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Collections;
 
 import media.MediaScanClient;
@@ -80,7 +81,9 @@ public class Camera_ActivitySketch extends AppCompatActivity {
             // zero items.
             manager.drawables = new Drawable[manager.fileNames.size()];
             for (int i = 0; i < manager.fileNames.size(); i++) {
-                manager.drawables[i] = Drawable.createFromStream(getAssets().open(manager.fileNames.get(i)), null);
+                try (InputStream in = getAssets().open(manager.fileNames.get(i))) {
+                    manager.drawables[i] = Drawable.createFromStream(in, null);
+                }
             }
         } catch (IOException exception) {
             try {

@@ -370,6 +370,10 @@ public class Camera_ShowActivity extends AppCompatActivity implements View.OnCli
         } catch (Throwable th) {
             th.printStackTrace();
             file2.delete();
+            // The output may have failed to open after the input channel was.
+            if (fileChannel != null) {
+                fileChannel.close();
+            }
             throw new IOException(th);
         }
 
