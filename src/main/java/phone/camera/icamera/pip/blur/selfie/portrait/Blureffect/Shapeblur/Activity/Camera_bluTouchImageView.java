@@ -16,11 +16,11 @@ import android.util.AttributeSet;
 import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
 
+import com.caverock.androidsvg.SVG;
+
 import gesture.MoveDetector;
 
 import phone.camera.icamera.pip.blur.selfie.portrait.R;
-
-import svg.SvgImage;
 
 import touch.ShapeTouchListener;
 
@@ -236,7 +236,7 @@ public class Camera_bluTouchImageView extends ImageView {
     public Bitmap renderOverlay(Resources resources, int id, int size) {
         try {
             int s = (int) (((float) size) * this.density);
-            SvgImage p = SvgImage.fromResource(resources, id);
+            SVG svg = SVG.getFromResource(resources, id);
 
             Bitmap bitmap = Bitmap.createBitmap(s, s, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
@@ -244,7 +244,7 @@ public class Camera_bluTouchImageView extends ImageView {
             // The pivot, divided by density, is the centre of that size-by-size area.
             canvas.rotate(this.rotation, (((float) s) / 2.0f) / density, (((float) s) / 2.0f) / density);
             canvas.scale(((float) s) / (this.density * 370.0f), ((float) s) / (this.density * 370.0f));
-            p.render(canvas);
+            svg.renderToCanvas(canvas);
             canvas.restore();
 
             return bitmap;
