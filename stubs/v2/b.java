@@ -1,8 +1,8 @@
 // Stand-in for the obfuscated image-loading library entry point: loads a file path, a drawable
 // resource or a content/file Uri into an ImageView. The load runs at once on the calling thread,
 // decoding the image down to about the screen's size (a video file gives its first frame). An
-// http(s) address is fetched on t2.RequestQueue's threads (app.server applied as there) and its
-// bitmap set on the main thread.
+// http(s) address is fetched on com.android.volley.RequestQueue's threads (app.server applied as
+// there) and its bitmap set on the main thread.
 package v2;
 
 import android.app.Activity;
@@ -115,8 +115,8 @@ public final class b {
         }
 
         private static void loadWeb(final ImageView view, final String url) {
-            t2.RequestQueue.NETWORK.execute(() -> {
-                try (InputStream in = new URL(t2.RequestQueue.resolve(url)).openStream()) {
+            com.android.volley.RequestQueue.NETWORK.execute(() -> {
+                try (InputStream in = new URL(com.android.volley.RequestQueue.resolve(url)).openStream()) {
                     final Bitmap bitmap = BitmapFactory.decodeStream(in);
                     if (bitmap != null) {
                         new Handler(Looper.getMainLooper()).post(() -> view.setImageBitmap(bitmap));

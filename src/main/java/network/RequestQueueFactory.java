@@ -2,7 +2,7 @@ package network;
 
 import android.content.Context;
 
-import t2.RequestQueue;
+import com.android.volley.RequestQueue;
 
 /**
  * Makes the queue that the splash and exit screens hand their requests to.

@@ -4,10 +4,10 @@ import android.os.Handler;
 
 import phone.camera.icamera.pip.blur.selfie.portrait.Activity.Camera_SplashActivity;
 
-import t2.p_2;
-import t2.t_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class ConfigErrorListener implements p_2.a {
+public class ConfigErrorListener implements Response.ErrorListener {
     public final Camera_SplashActivity activity;
     public ConfigErrorListener(final Camera_SplashActivity activity) {
         this.activity = activity;
@@ -17,7 +17,7 @@ public class ConfigErrorListener implements p_2.a {
      * A failed request goes on as a good answer does, with the ids already held.
      */
     @Override
-    public void a(final t_2 error) {
+    public void onErrorResponse(final VolleyError error) {
         new Handler().postDelayed(new SplashLoadRunnable(new ConfigResponseListener(activity)), 0);
     }
 }

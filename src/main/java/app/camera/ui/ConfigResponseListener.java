@@ -10,17 +10,17 @@ import org.json.JSONObject;
 
 import ads.AdLoader;
 import phone.camera.icamera.pip.blur.selfie.portrait.Activity.Camera_SplashActivity;
-import t2.p_2;
+import com.android.volley.Response;
 import y6.pm2;
 
-public class ConfigResponseListener implements p_2.b {
+public class ConfigResponseListener implements Response.Listener {
     public final Camera_SplashActivity activity;
     public ConfigResponseListener(final Camera_SplashActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(final Object object) {
+    public void onResponse(final Object object) {
         final String response = (String) object;
         try {
             final JSONObject obj = new JSONObject(response);

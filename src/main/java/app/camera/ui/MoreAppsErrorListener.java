@@ -2,10 +2,10 @@ package app.camera.ui;
 
 import phone.camera.icamera.pip.blur.selfie.portrait.Activity.Camera_Story_ExitActivity;
 
-import t2.p_2;
-import t2.t_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class MoreAppsErrorListener implements p_2.a {
+public class MoreAppsErrorListener implements Response.ErrorListener {
     public MoreAppsErrorListener(final Camera_Story_ExitActivity activity) {
     }
 
@@ -13,6 +13,6 @@ public class MoreAppsErrorListener implements p_2.a {
      * Failures are ignored, and moreAppRecycler receives no adapter.
      */
     @Override
-    public void a(final t_2 error) {
+    public void onErrorResponse(final VolleyError error) {
     }
 }

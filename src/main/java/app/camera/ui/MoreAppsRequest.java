@@ -4,19 +4,19 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import phone.camera.icamera.pip.blur.selfie.portrait.Activity.Camera_Story_ExitActivity;
-import t2.p_2;
-import u2.i_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class MoreAppsRequest extends i_2 {
+public class MoreAppsRequest extends StringRequest {
 
-    public MoreAppsRequest(final Camera_Story_ExitActivity activity, final int method, final String url, final p_2.b listener,
-                           final p_2.a errorListener) {
+    public MoreAppsRequest(final Camera_Story_ExitActivity activity, final int method, final String url, final Response.Listener listener,
+                           final Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
     }
 
     // 請求參數
     @Override
-    public Map<String, String> m() {
+    public Map<String, String> getParams() {
         // LinkedHashMap keeps insertion order. The request always sends the single fixed "data"
         // parameter.
         final Map<String, String> params = new LinkedHashMap<String, String>();

@@ -9,16 +9,16 @@ import org.json.JSONObject;
 import adapter.MoreAppAdapter;
 import ads.MoreAppItem;
 import phone.camera.icamera.pip.blur.selfie.portrait.Activity.Camera_Story_ExitActivity;
-import t2.p_2;
+import com.android.volley.Response;
 
-public class MoreAppsResponseListener implements p_2.b {
+public class MoreAppsResponseListener implements Response.Listener {
     public final Camera_Story_ExitActivity activity;
     public MoreAppsResponseListener(final Camera_Story_ExitActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(final Object object) {
+    public void onResponse(final Object object) {
         final String response = (String) object;
         // The list is replaced before parsing. On a JSONException it stays empty or partial, and
         // no adapter is set.

@@ -4,22 +4,22 @@ import java.util.HashMap;
 import java.util.Map;
 
 import phone.camera.icamera.pip.blur.selfie.portrait.Activity.Camera_SplashActivity;
-import t2.p_2;
-import u2.i_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class SplashConfigRequest extends i_2 {
+public class SplashConfigRequest extends StringRequest {
 
     public final Camera_SplashActivity activity;
 
-    public SplashConfigRequest(final Camera_SplashActivity activity, final int method, final String url, final p_2.b listener,
-                               final p_2.a errorListener) {
+    public SplashConfigRequest(final Camera_SplashActivity activity, final int method, final String url, final Response.Listener listener,
+                               final Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
 
     // 請求參數
     @Override
-    public Map<String, String> m() {
+    public Map<String, String> getParams() {
         final Map<String, String> params = new HashMap<String, String>();
         params.put("app_package", activity.getPackageName());
         return params;

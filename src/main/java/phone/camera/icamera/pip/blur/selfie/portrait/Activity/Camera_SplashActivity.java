@@ -26,8 +26,8 @@ import network.RequestQueueFactory;
 
 import phone.camera.icamera.pip.blur.selfie.portrait.R;
 
-import t2.f_2;
-import t2.n_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 /**
  * Entry screen. It asks for five permissions, then either fetches the ad configuration or, with
@@ -57,13 +57,13 @@ public class Camera_SplashActivity extends AppCompatActivity {
                         // cannot change. Any other denial re-requests the whole set.
                         if (multiplePermissionsReport.areAllPermissionsGranted() || multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
                             if (AdLoader.canShowInterstitial(Camera_SplashActivity.this)) {
-                                n_2 jsonArrayRequest = new SplashConfigRequest(Camera_SplashActivity.this, 1, "https://adconfig.example/Ad/getAds.php",
+                                Request jsonArrayRequest = new SplashConfigRequest(Camera_SplashActivity.this, 1, "https://adconfig.example/Ad/getAds.php",
                                         new ConfigResponseListener(Camera_SplashActivity.this),
                                         new ConfigErrorListener(Camera_SplashActivity.this));
-                                jsonArrayRequest.l = new f_2(75000, 1, 1.0f);
+                                jsonArrayRequest.mRetryPolicy = new DefaultRetryPolicy(75000, 1, 1.0f);
                                 // Nothing on this path opens the next screen from here; the
                                 // outcome is handed to the two listeners.
-                                RequestQueueFactory.create(Camera_SplashActivity.this).a(jsonArrayRequest);
+                                RequestQueueFactory.create(Camera_SplashActivity.this).add(jsonArrayRequest);
                             } else {
                                 new Handler().postDelayed(new Runnable() {
                                     @Override

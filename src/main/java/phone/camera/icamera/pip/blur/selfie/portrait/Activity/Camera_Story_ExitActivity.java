@@ -100,7 +100,7 @@ public class Camera_Story_ExitActivity extends AppCompatActivity {
                 new MoreAppsResponseListener(this),
                 new MoreAppsErrorListener(this));
         // This request is queued without the custom retry settings that the splash request sets.
-        RequestQueueFactory.create(this).a(moreAppsRequest);
+        RequestQueueFactory.create(this).add(moreAppsRequest);
     }
 
 }

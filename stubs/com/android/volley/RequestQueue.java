@@ -1,9 +1,9 @@
-// Stand-in for the HTTP library's request queue: a(request) sends the request over real HTTP
-// (HttpURLConnection) on a background thread, a POST carrying m() form-encoded, and delivers the
-// body or the error on the main looper. The system property app.server (e.g. http://127.0.0.1:8765)
-// takes the place of the scheme and host of every URL, so runs on this machine reach the server
-// stand-in; without it the URL is used as written.
-package t2;
+// Stand-in for Volley's RequestQueue: add(request) sends the request over real HTTP
+// (HttpURLConnection) on a background thread, a POST carrying getParams() form-encoded, and
+// delivers the body or the error on the main looper. The system property app.server (e.g.
+// http://127.0.0.1:8765) takes the place of the scheme and host of every URL, so runs on this
+// machine reach the server stand-in; without it the URL is used as written.
+package com.android.volley;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -31,7 +31,7 @@ public class RequestQueue {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public n_2 a(final n_2 request) {
+    public Request add(final Request request) {
         NETWORK.execute(new Runnable() {
             @Override
             public void run() {
@@ -41,42 +41,42 @@ public class RequestQueue {
         return request;
     }
 
-    private void perform(final n_2 request) {
-        int timeoutMs = request.l.timeoutMs;
+    private void perform(final Request request) {
+        int timeoutMs = request.mRetryPolicy.timeoutMs;
         for (int attempt = 0; ; attempt++) {
             try {
                 final Response response = send(request, timeoutMs);
                 if (response.status >= 200 && response.status < 300) {
                     mainHandler.post(() -> request.deliverResponse(response.body, response.charset));
                 } else {
-                    fail(request, new t_2(response.status, "HTTP " + response.status, null));
+                    fail(request, new VolleyError(response.status, "HTTP " + response.status, null));
                 }
                 return;
             } catch (SocketTimeoutException e) {
-                if (attempt >= request.l.maxRetries) {
-                    fail(request, new t_2(0, "timed out", e));
+                if (attempt >= request.mRetryPolicy.maxRetries) {
+                    fail(request, new VolleyError(0, "timed out", e));
                     return;
                 }
-                timeoutMs += (int) (timeoutMs * request.l.backoffMultiplier);
+                timeoutMs += (int) (timeoutMs * request.mRetryPolicy.backoffMultiplier);
             } catch (IOException e) {
-                fail(request, new t_2(0, e.toString(), e));
+                fail(request, new VolleyError(0, e.toString(), e));
                 return;
             }
         }
     }
 
-    private void fail(final n_2 request, final t_2 error) {
+    private void fail(final Request request, final VolleyError error) {
         mainHandler.post(() -> request.deliverError(error));
     }
 
-    private static Response send(n_2 request, int timeoutMs) throws IOException {
+    private static Response send(Request request, int timeoutMs) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(resolve(request.url)).openConnection();
         try {
             connection.setConnectTimeout(timeoutMs);
             connection.setReadTimeout(timeoutMs);
             connection.setUseCaches(false);
-            if (request.method == n_2.METHOD_POST) {
-                byte[] body = formEncode(request.m());
+            if (request.method == Request.Method.POST) {
+                byte[] body = formEncode(request.getParams());
                 connection.setRequestMethod("POST");
                 connection.setDoOutput(true);
                 connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
