@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import y5.AdView;
-import y5.c_2;
-import y5.e_2;
-import y5.l_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * The one ad helper. A flow that goes through an interstitial keeps the ad and its "LoadingAd..."
@@ -20,7 +20,7 @@ import y5.l_2;
  */
 public final class AdLoader {
 
-    public static l_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
     public static ProgressDialog progressDialog;
     public static String interstitialId;
     public static String bannerId;
@@ -55,13 +55,13 @@ public final class AdLoader {
         }
         final AdView adView = new AdView(context);
         adView.setAdUnitId(adUnitId);
-        adView.setListener(new c_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void H() {
+            public void onAdLoaded() {
                 container.removeAllViews();
                 container.addView(adView);
             }
         });
-        adView.load(new e_2());
+        adView.loadAd(new AdRequest());
     }
 }

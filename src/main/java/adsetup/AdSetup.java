@@ -1,7 +1,7 @@
 package adsetup;
 
-import y5.e_2;
-import y5.l_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Builds the request every interstitial is loaded with.
@@ -14,8 +14,8 @@ public final class AdSetup {
     /**
      * Gives the ad its unit id and returns the request to load it with.
      */
-    public static e_2 prepareRequest(l_2 ad, String adUnitId) {
+    public static AdRequest prepareRequest(InterstitialAd ad, String adUnitId) {
         ad.setAdUnitId(adUnitId);
-        return new e_2();
+        return new AdRequest();
     }
 }

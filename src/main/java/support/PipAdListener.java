@@ -7,7 +7,7 @@ import phone.camera.icamera.pip.blur.selfie.portrait.Pip.Camera_Activitypipimage
  * The PIP screen's Done goes through an interstitial; the picture is saved once the ad has closed or
  * failed to load.
  */
-public class PipAdListener extends y5.c_2 {
+public class PipAdListener extends com.google.android.gms.ads.AdListener {
 
     public final Camera_Activitypipimage activity;
 
@@ -16,20 +16,20 @@ public class PipAdListener extends y5.c_2 {
     }
 
     @Override
-    public void H() {
-        if (AdLoader.interstitialAd.a()) {
+    public void onAdLoaded() {
+        if (AdLoader.interstitialAd.isLoaded()) {
             AdLoader.progressDialog.dismiss();
-            AdLoader.interstitialAd.f();
+            AdLoader.interstitialAd.show();
         }
     }
 
     @Override
-    public void n() {
+    public void onAdClosed() {
         activity.saveCompositeImage();
     }
 
     @Override
-    public void t(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         AdLoader.progressDialog.dismiss();
         activity.saveCompositeImage();
     }

@@ -7,10 +7,10 @@ import media.MediaRefresher;
 import ads.AdLoader;
 
 /**
- * Callbacks for the interstitial started by DeleteClickListener. Both n and t delete the file,
+ * Callbacks for the interstitial started by DeleteClickListener. Both onAdClosed and onAdFailedToLoad delete the file,
  * with the same steps as DeleteClickListener, so changes must be mirrored there.
  */
-public class DeleteAdListener extends y5.c_2 {
+public class DeleteAdListener extends com.google.android.gms.ads.AdListener {
 
     public final DeleteClickListener owner;
 
@@ -19,17 +19,17 @@ public class DeleteAdListener extends y5.c_2 {
     }
 
     @Override
-    public void H() {
-        // The progress dialog is dismissed only when interstitialAd.a() is true. Otherwise it
+    public void onAdLoaded() {
+        // The progress dialog is dismissed only when interstitialAd.isLoaded() is true. Otherwise it
         // stays open here.
-        if (AdLoader.interstitialAd.a()) {
+        if (AdLoader.interstitialAd.isLoaded()) {
             AdLoader.progressDialog.dismiss();
-            AdLoader.interstitialAd.f();
+            AdLoader.interstitialAd.show();
         }
     }
 
     @Override
-    public void n() {
+    public void onAdClosed() {
         // The path is read by the owner's bound position when this callback runs, not when the ad
         // was requested.
         File f = new File(owner.adapter.paths.get(owner.position));
@@ -83,8 +83,8 @@ public class DeleteAdListener extends y5.c_2 {
     }
 
     @Override
-    public void t(int errorCode) {
-        // Dismisses the progress dialog first, whatever the error code, then deletes exactly as n
+    public void onAdFailedToLoad(int errorCode) {
+        // Dismisses the progress dialog first, whatever the error code, then deletes exactly as onAdClosed
         // does. errorCode is not otherwise used.
         AdLoader.progressDialog.dismiss();
         File f = new File(owner.adapter.paths.get(owner.position));

@@ -10,7 +10,7 @@ import java.io.File;
 import media.MediaRefresher;
 import ads.AdLoader;
 import phone.camera.icamera.pip.blur.selfie.portrait.Activity.Camera_MyCollectionActivity;
-import y5.l_2;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Confirms, then deletes the file at the bound position from disk, from the adapter list and from
@@ -52,13 +52,13 @@ public class DeleteClickListener implements View.OnClickListener {
                         AdLoader.progressDialog.setMessage("LoadingAd...");
                         AdLoader.progressDialog.show();
 
-                        AdLoader.interstitialAd = new l_2(adapter.context);
-                        y5.e_2 adConfig = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
+                        AdLoader.interstitialAd = new InterstitialAd(adapter.context);
+                        com.google.android.gms.ads.AdRequest adConfig = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
 
-                        AdLoader.interstitialAd.b(adConfig);
+                        AdLoader.interstitialAd.loadAd(adConfig);
                         // The deletion on this path is deferred to DeleteAdListener, so returning
                         // skips the refresh below.
-                        AdLoader.interstitialAd.c(new DeleteAdListener(DeleteClickListener.this));
+                        AdLoader.interstitialAd.setAdListener(new DeleteAdListener(DeleteClickListener.this));
                         // the ad listener deletes the file once the ad is closed or fails to load
                         return;
                     } else {

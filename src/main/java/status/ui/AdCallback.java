@@ -6,9 +6,9 @@ import phone.camera.icamera.pip.blur.selfie.portrait.Status_Saver.Activity.Camer
 import phone.camera.icamera.pip.blur.selfie.portrait.Status_Saver.Activity.WCamera_RootActivity;
 
 /**
- * Opens Camera_CreationActivity on error and on n(); H() only closes the dialog.
+ * Opens Camera_CreationActivity on error and on onAdClosed(); onAdLoaded() only closes the dialog.
  */
-public class AdCallback extends y5.c_2 {
+public class AdCallback extends com.google.android.gms.ads.AdListener {
 
     public final WCamera_RootActivity activity;
 
@@ -17,21 +17,21 @@ public class AdCallback extends y5.c_2 {
     }
 
     @Override
-    public void t(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         ads.AdLoader.progressDialog.dismiss();
         activity.startActivity(new Intent(activity, Camera_CreationActivity.class));
     }
 
     @Override
-    public void n() {
+    public void onAdClosed() {
         activity.startActivity(new Intent(activity, Camera_CreationActivity.class));
     }
 
     @Override
-    public void H() {
-        if (ads.AdLoader.interstitialAd.a()) {
+    public void onAdLoaded() {
+        if (ads.AdLoader.interstitialAd.isLoaded()) {
             ads.AdLoader.progressDialog.dismiss();
-            ads.AdLoader.interstitialAd.f();
+            ads.AdLoader.interstitialAd.show();
         }
     }
 }

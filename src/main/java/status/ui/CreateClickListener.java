@@ -7,7 +7,7 @@ import android.view.View;
 import phone.camera.icamera.pip.blur.selfie.portrait.Status_Saver.Activity.Camera_CreationActivity;
 import phone.camera.icamera.pip.blur.selfie.portrait.Status_Saver.Activity.WCamera_RootActivity;
 
-import y5.l_2;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class CreateClickListener implements View.OnClickListener {
 
@@ -29,9 +29,9 @@ public class CreateClickListener implements View.OnClickListener {
 
             // Kept in static fields because AdCallback reads ads.AdLoader.interstitialAd and its progress
             // dialog.
-            y5.e_2 request = adsetup.AdSetup.prepareRequest(ads.AdLoader.interstitialAd = new l_2(activity), ads.AdLoader.interstitialId);
-            ads.AdLoader.interstitialAd.b(request);
-            ads.AdLoader.interstitialAd.c(new AdCallback(activity));
+            com.google.android.gms.ads.AdRequest request = adsetup.AdSetup.prepareRequest(ads.AdLoader.interstitialAd = new InterstitialAd(activity), ads.AdLoader.interstitialId);
+            ads.AdLoader.interstitialAd.loadAd(request);
+            ads.AdLoader.interstitialAd.setAdListener(new AdCallback(activity));
         } else {
             activity.startActivity(new Intent(activity, Camera_CreationActivity.class));
         }

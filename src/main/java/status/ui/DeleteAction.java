@@ -9,9 +9,9 @@ import phone.camera.icamera.pip.blur.selfie.portrait.Status_Saver.Activity.Camer
 import phone.camera.icamera.pip.blur.selfie.portrait.Status_Saver.Camera_Application;
 
 /**
- * Ad callback whose error path and n() both delete the saved copy of the current item.
+ * Ad callback whose error path and onAdClosed() both delete the saved copy of the current item.
  */
-public class DeleteAction extends y5.c_2 {
+public class DeleteAction extends com.google.android.gms.ads.AdListener {
 
     public final Camera_ShowActivity activity;
 
@@ -20,7 +20,7 @@ public class DeleteAction extends y5.c_2 {
     }
 
     @Override
-    public void t(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         ads.AdLoader.progressDialog.dismiss();
 
         // Path is the saved location, a slash and the file name, e.g. "/sd/Saved" and "a.jpg" give
@@ -39,8 +39,8 @@ public class DeleteAction extends y5.c_2 {
     }
 
     @Override
-    public void n() {
-        // Same steps as t() except that the progress dialog is not dismissed here.
+    public void onAdClosed() {
+        // Same steps as onAdFailedToLoad() except that the progress dialog is not dismissed here.
         File mediaFile = new File(Camera_Application.getSavedLocation() + "/" + activity.mediaList.get(Camera_ShowActivity.currentPosition).fileName);
         //Delete file
         if (mediaFile.exists()) {
@@ -53,10 +53,10 @@ public class DeleteAction extends y5.c_2 {
     }
 
     @Override
-    public void H() {
-        if (ads.AdLoader.interstitialAd.a()) {
+    public void onAdLoaded() {
+        if (ads.AdLoader.interstitialAd.isLoaded()) {
             ads.AdLoader.progressDialog.dismiss();
-            ads.AdLoader.interstitialAd.f();
+            ads.AdLoader.interstitialAd.show();
         }
     }
 }

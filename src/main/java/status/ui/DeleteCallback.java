@@ -2,7 +2,7 @@ package status.ui;
 
 import phone.camera.icamera.pip.blur.selfie.portrait.Status_Saver.Activity.Camera_ShowActivity;
 
-public class DeleteCallback extends y5.c_2 {
+public class DeleteCallback extends com.google.android.gms.ads.AdListener {
 
     public final Camera_ShowActivity activity;
 
@@ -11,23 +11,23 @@ public class DeleteCallback extends y5.c_2 {
     }
 
     @Override
-    public void n() {
+    public void onAdClosed() {
         Camera_ShowActivity.deleteCurrentFile(activity);
     }
 
     @Override
-    public void t(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         // On error the progress dialog is dismissed first, then the file is deleted anyway.
         ads.AdLoader.progressDialog.dismiss();
         Camera_ShowActivity.deleteCurrentFile(activity);
     }
 
     @Override
-    public void H() {
-        // The dialog closes and f() runs only when ad.a() reports true.
-        if (ads.AdLoader.interstitialAd.a()) {
+    public void onAdLoaded() {
+        // The dialog closes and show() runs only when ad.isLoaded() reports true.
+        if (ads.AdLoader.interstitialAd.isLoaded()) {
             ads.AdLoader.progressDialog.dismiss();
-            ads.AdLoader.interstitialAd.f();
+            ads.AdLoader.interstitialAd.show();
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import ads.AdLoader;
 import phone.camera.icamera.pip.blur.selfie.portrait.Activity.AdClickListener;
 
-public class CameraModeListener extends y5.c_2 {
+public class CameraModeListener extends com.google.android.gms.ads.AdListener {
 
 
     public final AdClickListener activity;
@@ -16,15 +16,15 @@ public class CameraModeListener extends y5.c_2 {
     }
 
     @Override
-    public void H() {
-        if (AdLoader.interstitialAd.a()) {
+    public void onAdLoaded() {
+        if (AdLoader.interstitialAd.isLoaded()) {
             AdLoader.progressDialog.dismiss();
-            AdLoader.interstitialAd.f();
+            AdLoader.interstitialAd.show();
         }
     }
 
     @Override
-    public void n() {
+    public void onAdClosed() {
         // Open panels are toggled by clicking their own buttons rather than hidden directly, so
         // button state follows visibility.
         if (activity.activity.optionsPanel.getVisibility() == View.VISIBLE)
@@ -32,7 +32,7 @@ public class CameraModeListener extends y5.c_2 {
         if (activity.activity.settingsPanel.getVisibility() == View.VISIBLE)
             activity.activity.settingsButton.performClick();
         activity.activity.overlayView.setVisibility(View.GONE);
-        // This path never disables captureButton, unlike t.
+        // This path never disables captureButton, unlike onAdFailedToLoad.
         if (activity.activity.cameraView.getMode() == e9.i_2.VIDEO) {
             activity.activity.captureVideo();
 
@@ -42,7 +42,7 @@ public class CameraModeListener extends y5.c_2 {
     }
 
     @Override
-    public void t(final int version) {
+    public void onAdFailedToLoad(final int version) {
         AdLoader.progressDialog.dismiss();
 
         if (activity.activity.optionsPanel.getVisibility() == View.VISIBLE)

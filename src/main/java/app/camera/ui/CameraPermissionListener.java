@@ -7,7 +7,7 @@ import ads.AdLoader;
 import phone.camera.icamera.pip.blur.selfie.portrait.Activity.Camera_ActivityMain;
 import phone.camera.icamera.pip.blur.selfie.portrait.Activity.Camera_MyCollectionActivity;
 
-public class CameraPermissionListener extends y5.c_2 {
+public class CameraPermissionListener extends com.google.android.gms.ads.AdListener {
 
 
     public final Camera_ActivityMain activity;
@@ -17,16 +17,16 @@ public class CameraPermissionListener extends y5.c_2 {
     }
 
     @Override
-    public void H() {
-        if (AdLoader.interstitialAd.a()) {
+    public void onAdLoaded() {
+        if (AdLoader.interstitialAd.isLoaded()) {
             AdLoader.progressDialog.dismiss();
-            AdLoader.interstitialAd.f();
+            AdLoader.interstitialAd.show();
 
         }
     }
 
     @Override
-    public void n() {
+    public void onAdClosed() {
         // Runtime permission requests exist only from API 23. Below that level, no request is
         // made: permissions are granted at install, so the collection screen opens at once.
         if (Build.VERSION.SDK_INT >= 23) {
@@ -37,7 +37,7 @@ public class CameraPermissionListener extends y5.c_2 {
     }
 
     @Override
-    public void t(final int version) {
+    public void onAdFailedToLoad(final int version) {
         AdLoader.progressDialog.dismiss();
 
         if (Build.VERSION.SDK_INT >= 23) {

@@ -13,7 +13,7 @@ import sc.SketchManager;
  * Every callback below opens the gallery picker and passes the decoded bitmap to the sketch
  * screen.
  */
-public class GalleryPickerListener extends y5.c_2 {
+public class GalleryPickerListener extends com.google.android.gms.ads.AdListener {
 
 
     public final Camera_ActivityMain activity;
@@ -23,16 +23,16 @@ public class GalleryPickerListener extends y5.c_2 {
     }
 
     @Override
-    public void H() {
-        // The dialog is dismissed and f is called only when AdLoader.interstitialAd.a() returns true.
-        if (AdLoader.interstitialAd.a()) {
+    public void onAdLoaded() {
+        // The dialog is dismissed and show is called only when AdLoader.interstitialAd.isLoaded() returns true.
+        if (AdLoader.interstitialAd.isLoaded()) {
             AdLoader.progressDialog.dismiss();
-            AdLoader.interstitialAd.f();
+            AdLoader.interstitialAd.show();
         }
     }
 
     @Override
-    public void n() {
+    public void onAdClosed() {
         b9.b.b(activity).a(b9.c_2.GALLERY).c(new xa.c_2() {
             @Override
             public Object a(Object o) {
@@ -55,8 +55,8 @@ public class GalleryPickerListener extends y5.c_2 {
     }
 
     @Override
-    public void t(final int version) {
-        // Unlike H, this dismisses the dialog unconditionally before picking.
+    public void onAdFailedToLoad(final int version) {
+        // Unlike onAdLoaded, this dismisses the dialog unconditionally before picking.
         AdLoader.progressDialog.dismiss();
 
         b9.b.b(activity).a(b9.c_2.GALLERY).c(new xa.c_2() {

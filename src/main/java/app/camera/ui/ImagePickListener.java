@@ -9,7 +9,7 @@ import ads.AdLoader;
 import gallery.GallerySession;
 import phone.camera.icamera.pip.blur.selfie.portrait.Activity.Camera_ActivityMain;
 
-public class ImagePickListener extends y5.c_2 {
+public class ImagePickListener extends com.google.android.gms.ads.AdListener {
 
 
     public final Camera_ActivityMain activity;
@@ -19,16 +19,16 @@ public class ImagePickListener extends y5.c_2 {
     }
 
     @Override
-    public void H() {
-        if (AdLoader.interstitialAd.a()) {
+    public void onAdLoaded() {
+        if (AdLoader.interstitialAd.isLoaded()) {
             AdLoader.progressDialog.dismiss();
-            AdLoader.interstitialAd.f();
+            AdLoader.interstitialAd.show();
 
         }
     }
 
     @Override
-    public void n() {
+    public void onAdClosed() {
         // If GallerySession has no instance, this throws NullPointerException before the picker
         // opens.
         Objects.requireNonNull(GallerySession.getInstance());
@@ -39,7 +39,7 @@ public class ImagePickListener extends y5.c_2 {
     }
 
     @Override
-    public void t(final int version) {
+    public void onAdFailedToLoad(final int version) {
         AdLoader.progressDialog.dismiss();
 
         Objects.requireNonNull(GallerySession.getInstance());

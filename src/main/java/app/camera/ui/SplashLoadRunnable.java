@@ -21,12 +21,12 @@ public class SplashLoadRunnable implements Runnable {
 
         // The static request is replaced with one bound to this splash activity. The listeners
         // read AdLoader.interstitialAd at call time.
-        AdLoader.interstitialAd = new y5.l_2(activity);
+        AdLoader.interstitialAd = new com.google.android.gms.ads.InterstitialAd(activity);
 
-        final y5.e_2 call = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
-        AdLoader.interstitialAd.b(call);
+        final com.google.android.gms.ads.AdRequest call = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
+        AdLoader.interstitialAd.loadAd(call);
 
-        // The navigation listener is attached after b(call), so it belongs to this new request.
-        AdLoader.interstitialAd.c(new SplashNavigationListener(activity));
+        // The navigation listener is attached after loadAd(call), so it belongs to this new request.
+        AdLoader.interstitialAd.setAdListener(new SplashNavigationListener(activity));
     }
 }

@@ -6,7 +6,7 @@ import ads.AdLoader;
 import phone.camera.icamera.pip.blur.selfie.portrait.Activity.Camera_ActivityMain;
 import phone.camera.icamera.pip.blur.selfie.portrait.Activity.Camera_SplashActivity;
 
-public class SplashNavigationListener extends y5.c_2 {
+public class SplashNavigationListener extends com.google.android.gms.ads.AdListener {
 
 
     public final Camera_SplashActivity activity;
@@ -16,22 +16,22 @@ public class SplashNavigationListener extends y5.c_2 {
     }
 
     @Override
-    public void H() {
+    public void onAdLoaded() {
         // Unlike the other listeners, this does not dismiss AdLoader.progressDialog.
-        if (AdLoader.interstitialAd.a()) {
-            AdLoader.interstitialAd.f();
+        if (AdLoader.interstitialAd.isLoaded()) {
+            AdLoader.interstitialAd.show();
         }
     }
 
     @Override
-    public void n() {
+    public void onAdClosed() {
         activity.startActivity(new Intent(activity, Camera_ActivityMain.class));
         // finish() removes the splash screen, so Back from the main screen does not return to it.
         activity.finish();
     }
 
     @Override
-    public void t(final int version) {
+    public void onAdFailedToLoad(final int version) {
         activity.startActivity(new Intent(activity, Camera_ActivityMain.class));
         activity.finish();
     }

@@ -14,8 +14,8 @@ import app.camera.ui.CameraModeListener;
 
 import adsetup.AdSetup;
 
-import y5.e_2;
-import y5.l_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Capture click handler. When ads are enabled, every third click shows a loading dialog and starts
@@ -44,12 +44,12 @@ public class AdClickListener implements android.view.View.OnClickListener {
                 AdLoader.progressDialog = new ProgressDialog(activity);
                 AdLoader.progressDialog.setMessage("LoadingAd...");
                 AdLoader.progressDialog.show();
-                AdLoader.interstitialAd = new l_2(activity);
-                e_2 adParams = AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
-                AdLoader.interstitialAd.b(adParams);
+                AdLoader.interstitialAd = new InterstitialAd(activity);
+                AdRequest adParams = AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
+                AdLoader.interstitialAd.loadAd(adParams);
                 // This branch neither captures nor disables the button. Anything after the ad goes
                 // through the listener given this handler.
-                AdLoader.interstitialAd.c(new CameraModeListener(this));
+                AdLoader.interstitialAd.setAdListener(new CameraModeListener(this));
             } else {
                 // Open panels are closed by clicking their own toggle buttons, and the overlay is
                 // hidden, before capture starts.

@@ -65,8 +65,8 @@ import sc.SketchManager;
 
 import util.CommonUtils;
 
-import y5.e_2;
-import y5.l_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Home screen that starts each feature. Some buttons go through an ad first, on every second
@@ -307,10 +307,10 @@ public class Camera_ActivityMain extends AppCompatActivity {
 
                         // On the ad path no picker starts here. What follows is left to the
                         // GalleryPickerListener given to the request.
-                        AdLoader.interstitialAd = new l_2(Camera_ActivityMain.this);
-                        e_2 task = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
-                        AdLoader.interstitialAd.b(task);
-                        AdLoader.interstitialAd.c(new GalleryPickerListener(Camera_ActivityMain.this));
+                        AdLoader.interstitialAd = new InterstitialAd(Camera_ActivityMain.this);
+                        AdRequest task = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
+                        AdLoader.interstitialAd.loadAd(task);
+                        AdLoader.interstitialAd.setAdListener(new GalleryPickerListener(Camera_ActivityMain.this));
                     }else {
                         // The picked Uri becomes a Bitmap through b9.a.a before the sketch screen
                         // starts.
@@ -360,10 +360,10 @@ public class Camera_ActivityMain extends AppCompatActivity {
 
                         // On the ad path what follows is left to the ImagePickListener; the
                         // gallery pick below does not run.
-                        AdLoader.interstitialAd = new l_2(Camera_ActivityMain.this);
-                        e_2 task = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
-                        AdLoader.interstitialAd.b(task);
-                        AdLoader.interstitialAd.c(new ImagePickListener(Camera_ActivityMain.this));
+                        AdLoader.interstitialAd = new InterstitialAd(Camera_ActivityMain.this);
+                        AdRequest task = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
+                        AdLoader.interstitialAd.loadAd(task);
+                        AdLoader.interstitialAd.setAdListener(new ImagePickListener(Camera_ActivityMain.this));
                     }else{
                         GallerySession.getInstance();
                         // Request code 1 starts the pick, then crop, then PIP chain in
@@ -401,10 +401,10 @@ public class Camera_ActivityMain extends AppCompatActivity {
                         AdLoader.progressDialog.setMessage("LoadingAd...");
                         AdLoader.progressDialog.show();
 
-                        AdLoader.interstitialAd = new l_2(Camera_ActivityMain.this);
-                        e_2 task = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
-                        AdLoader.interstitialAd.b(task);
-                        AdLoader.interstitialAd.c(new CameraPermissionListener(Camera_ActivityMain.this));
+                        AdLoader.interstitialAd = new InterstitialAd(Camera_ActivityMain.this);
+                        AdRequest task = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
+                        AdLoader.interstitialAd.loadAd(task);
+                        AdLoader.interstitialAd.setAdListener(new CameraPermissionListener(Camera_ActivityMain.this));
                         // The ad path skips the permission check here; CameraPermissionListener
                         // takes over.
                         return;
@@ -591,28 +591,28 @@ public class Camera_ActivityMain extends AppCompatActivity {
         AdLoader.progressDialog.setMessage("LoadingAd...");
         AdLoader.progressDialog.show();
 
-        AdLoader.interstitialAd = new l_2(this);
-        e_2 task = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
-        AdLoader.interstitialAd.b(task);
-        AdLoader.interstitialAd.c(new y5.c_2() {
+        AdLoader.interstitialAd = new InterstitialAd(this);
+        AdRequest task = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
+        AdLoader.interstitialAd.loadAd(task);
+        AdLoader.interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void H() {
-                // The dialog is dismissed here only when a() is true. Otherwise it stays up until
+            public void onAdLoaded() {
+                // The dialog is dismissed here only when isLoaded() is true. Otherwise it stays up until
                 // another callback dismisses it.
-                if (AdLoader.interstitialAd.a()) {
+                if (AdLoader.interstitialAd.isLoaded()) {
                     AdLoader.progressDialog.dismiss();
-                    AdLoader.interstitialAd.f();
+                    AdLoader.interstitialAd.show();
                 }
             }
 
             @Override
-            public void n() {
+            public void onAdClosed() {
                 // This callback only starts the target; it does not dismiss the dialog.
                 Camera_ActivityMain.this.startActivity(intent);
             }
 
             @Override
-            public void t(int error) {
+            public void onAdFailedToLoad(int error) {
                 AdLoader.progressDialog.dismiss();
                 Camera_ActivityMain.this.startActivity(intent);
             }

@@ -23,8 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ads.AdLoader;
 
-import y5.e_2;
-import y5.l_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -114,10 +114,10 @@ public class Camera_Activitypipimage extends AppCompatActivity {
                     AdLoader.progressDialog = new ProgressDialog(Camera_Activitypipimage.this);
                     AdLoader.progressDialog.setMessage("LoadingAd...");
                     AdLoader.progressDialog.show();
-                    AdLoader.interstitialAd = new l_2(Camera_Activitypipimage.this);
-                    e_2 request = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
-                    AdLoader.interstitialAd.b(request);
-                    AdLoader.interstitialAd.c(new PipAdListener(Camera_Activitypipimage.this));
+                    AdLoader.interstitialAd = new InterstitialAd(Camera_Activitypipimage.this);
+                    AdRequest request = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
+                    AdLoader.interstitialAd.loadAd(request);
+                    AdLoader.interstitialAd.setAdListener(new PipAdListener(Camera_Activitypipimage.this));
                 } else {
                     saveCompositeImage();
                 }

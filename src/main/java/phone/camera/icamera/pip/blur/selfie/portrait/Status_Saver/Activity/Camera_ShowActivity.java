@@ -43,8 +43,8 @@ import uc.ImagePagerAdapter;
 
 import xc.StatusItem;
 
-import y5.e_2;
-import y5.l_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Full-screen pager over the media list passed in the intent. With type 0 or 1, the save button
@@ -132,10 +132,10 @@ public class Camera_ShowActivity extends AppCompatActivity implements View.OnCli
                                     AdLoader.progressDialog = new ProgressDialog(Camera_ShowActivity.this);
                                     AdLoader.progressDialog.setMessage("LoadingAd...");
                                     AdLoader.progressDialog.show();
-                                    AdLoader.interstitialAd = new l_2(Camera_ShowActivity.this);
-                                    e_2 adEvents = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
-                                    AdLoader.interstitialAd.b(adEvents);
-                                    AdLoader.interstitialAd.c(new DeleteCallback(Camera_ShowActivity.this));
+                                    AdLoader.interstitialAd = new InterstitialAd(Camera_ShowActivity.this);
+                                    AdRequest adEvents = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
+                                    AdLoader.interstitialAd.loadAd(adEvents);
+                                    AdLoader.interstitialAd.setAdListener(new DeleteCallback(Camera_ShowActivity.this));
                                 } else {
                                     Camera_ShowActivity.deleteCurrentFile(Camera_ShowActivity.this);
                                 }
@@ -164,12 +164,12 @@ public class Camera_ShowActivity extends AppCompatActivity implements View.OnCli
                             AdLoader.progressDialog = new ProgressDialog(this);
                             AdLoader.progressDialog.setMessage("LoadingAd...");
                             AdLoader.progressDialog.show();
-                            AdLoader.interstitialAd = new l_2(this);
-                            e_2 adEvents = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
-                            AdLoader.interstitialAd.b(adEvents);
+                            AdLoader.interstitialAd = new InterstitialAd(this);
+                            AdRequest adEvents = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
+                            AdLoader.interstitialAd.loadAd(adEvents);
                             // Every third such delete is handed to DeleteAction, and this click
                             // returns without touching the file.
-                            AdLoader.interstitialAd.c(new DeleteAction(this));
+                            AdLoader.interstitialAd.setAdListener(new DeleteAction(this));
                             return;
                         }
                         File file2 = new File(Camera_Application.getSavedLocation() + "/" + mediaList.get(currentPosition).fileName);
@@ -394,20 +394,20 @@ public class Camera_ShowActivity extends AppCompatActivity implements View.OnCli
         AdLoader.progressDialog = new ProgressDialog(this);
         AdLoader.progressDialog.setMessage("LoadingAd...");
         AdLoader.progressDialog.show();
-        AdLoader.interstitialAd = new l_2(this);
-        e_2 adEvents = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
-        AdLoader.interstitialAd.b(adEvents);
-        AdLoader.interstitialAd.c(new y5.c_2() {
+        AdLoader.interstitialAd = new InterstitialAd(this);
+        AdRequest adEvents = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
+        AdLoader.interstitialAd.loadAd(adEvents);
+        AdLoader.interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void H() {
-                if (AdLoader.interstitialAd.a()) {
+            public void onAdLoaded() {
+                if (AdLoader.interstitialAd.isLoaded()) {
                     AdLoader.progressDialog.dismiss();
-                    AdLoader.interstitialAd.f();
+                    AdLoader.interstitialAd.show();
                 }
             }
 
             @Override
-            public void n() {
+            public void onAdClosed() {
                 try {
                     Camera_ShowActivity.copyFile(file, file2);
                     Toast.makeText(Camera_ShowActivity.this, "Saves Successful", Toast.LENGTH_SHORT).show();
@@ -418,7 +418,7 @@ public class Camera_ShowActivity extends AppCompatActivity implements View.OnCli
             }
 
             @Override
-            public void t(int i) {
+            public void onAdFailedToLoad(int i) {
                 AdLoader.progressDialog.dismiss();
                 try {
                     Camera_ShowActivity.copyFile(file, file2);

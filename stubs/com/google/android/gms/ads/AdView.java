@@ -1,7 +1,7 @@
 // Stand-in for the ad SDK's banner and native ad views. There is no ad server here, so every load
-// fails with "no fill" (error 3), reported to the listener's t(int) on the main looper; the view
+// fails with "no fill" (error 3), reported to the listener's onAdFailedToLoad(int) on the main looper; the view
 // then has nothing to show.
-package y5;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 public class AdView extends FrameLayout {
 
     public String adUnitId;
-    public c_2 listener;
+    public AdListener listener;
 
     public AdView(Context context) {
         super(context);
@@ -21,16 +21,16 @@ public class AdView extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void setListener(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void load(e_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.t(l_2.ERROR_NO_FILL);
+                    listener.onAdFailedToLoad(InterstitialAd.ERROR_NO_FILL);
                 }
             }
         });

@@ -1,8 +1,8 @@
 // Stand-in for the ad SDK's ad request: the value an ad load is made with.
-package y5;
+package com.google.android.gms.ads;
 
-public class e_2 {
+public class AdRequest {
 
-    public e_2() {
+    public AdRequest() {
     }
 }

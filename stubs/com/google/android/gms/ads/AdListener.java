@@ -1,20 +1,20 @@
 // Stand-in for the ad SDK's ad listener: the app's flows subclass it and override the callbacks they need.
-package y5;
+package com.google.android.gms.ads;
 
-public abstract class c_2 {
+public abstract class AdListener {
 
-    public c_2() {
+    public AdListener() {
     }
 
     /** The ad has loaded. */
-    public void H() {
+    public void onAdLoaded() {
     }
 
     /** The shown ad was closed. */
-    public void n() {
+    public void onAdClosed() {
     }
 
     /** The load failed with the given error code. */
-    public void t(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }
