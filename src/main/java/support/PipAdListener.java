@@ -1,13 +1,16 @@
 package support;
 
 import ads.AdLoader;
+
+import com.google.android.gms.ads.AdListener;
+
 import phone.camera.icamera.pip.blur.selfie.portrait.Pip.Camera_Activitypipimage;
 
 /**
  * The PIP screen's Done goes through an interstitial; the picture is saved once the ad has closed or
  * failed to load.
  */
-public class PipAdListener extends com.google.android.gms.ads.AdListener {
+public class PipAdListener extends AdListener {
 
     public final Camera_Activitypipimage activity;
 

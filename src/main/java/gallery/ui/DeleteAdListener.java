@@ -6,11 +6,13 @@ import phone.camera.icamera.pip.blur.selfie.portrait.Activity.Camera_MyCollectio
 import media.MediaRefresher;
 import ads.AdLoader;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Callbacks for the interstitial started by DeleteClickListener. Both onAdClosed and onAdFailedToLoad delete the file,
  * with the same steps as DeleteClickListener, so changes must be mirrored there.
  */
-public class DeleteAdListener extends com.google.android.gms.ads.AdListener {
+public class DeleteAdListener extends AdListener {
 
     public final DeleteClickListener owner;
 

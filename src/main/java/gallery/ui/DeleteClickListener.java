@@ -9,6 +9,9 @@ import java.io.File;
 
 import media.MediaRefresher;
 import ads.AdLoader;
+
+import com.google.android.gms.ads.AdRequest;
+
 import phone.camera.icamera.pip.blur.selfie.portrait.Activity.Camera_MyCollectionActivity;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -53,7 +56,7 @@ public class DeleteClickListener implements View.OnClickListener {
                         AdLoader.progressDialog.show();
 
                         AdLoader.interstitialAd = new InterstitialAd(adapter.context);
-                        com.google.android.gms.ads.AdRequest adConfig = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
+                        AdRequest adConfig = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
 
                         AdLoader.interstitialAd.loadAd(adConfig);
                         // The deletion on this path is deferred to DeleteAdListener, so returning

@@ -2,13 +2,15 @@ package status.ui;
 
 import android.content.Intent;
 
+import com.google.android.gms.ads.AdListener;
+
 import phone.camera.icamera.pip.blur.selfie.portrait.Status_Saver.Activity.Camera_CreationActivity;
 import phone.camera.icamera.pip.blur.selfie.portrait.Status_Saver.Activity.WCamera_RootActivity;
 
 /**
  * Opens Camera_CreationActivity on error and on onAdClosed(); onAdLoaded() only closes the dialog.
  */
-public class AdCallback extends com.google.android.gms.ads.AdListener {
+public class AdCallback extends AdListener {
 
     public final WCamera_RootActivity activity;
 

@@ -4,6 +4,8 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.android.gms.ads.AdRequest;
+
 import phone.camera.icamera.pip.blur.selfie.portrait.Status_Saver.Activity.Camera_CreationActivity;
 import phone.camera.icamera.pip.blur.selfie.portrait.Status_Saver.Activity.WCamera_RootActivity;
 
@@ -29,7 +31,7 @@ public class CreateClickListener implements View.OnClickListener {
 
             // Kept in static fields because AdCallback reads ads.AdLoader.interstitialAd and its progress
             // dialog.
-            com.google.android.gms.ads.AdRequest request = adsetup.AdSetup.prepareRequest(ads.AdLoader.interstitialAd = new InterstitialAd(activity), ads.AdLoader.interstitialId);
+            AdRequest request = adsetup.AdSetup.prepareRequest(ads.AdLoader.interstitialAd = new InterstitialAd(activity), ads.AdLoader.interstitialId);
             ads.AdLoader.interstitialAd.loadAd(request);
             ads.AdLoader.interstitialAd.setAdListener(new AdCallback(activity));
         } else {

@@ -2,6 +2,8 @@ package status.ui;
 
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdListener;
+
 import java.io.File;
 
 import phone.camera.icamera.pip.blur.selfie.portrait.R;
@@ -11,7 +13,7 @@ import phone.camera.icamera.pip.blur.selfie.portrait.Status_Saver.Camera_Applica
 /**
  * Ad callback whose error path and onAdClosed() both delete the saved copy of the current item.
  */
-public class DeleteAction extends com.google.android.gms.ads.AdListener {
+public class DeleteAction extends AdListener {
 
     public final Camera_ShowActivity activity;
 

@@ -1,8 +1,10 @@
 package status.ui;
 
+import com.google.android.gms.ads.AdListener;
+
 import phone.camera.icamera.pip.blur.selfie.portrait.Status_Saver.Activity.Camera_ShowActivity;
 
-public class DeleteCallback extends com.google.android.gms.ads.AdListener {
+public class DeleteCallback extends AdListener {
 
     public final Camera_ShowActivity activity;
 

@@ -4,9 +4,12 @@ import android.os.Handler;
 import android.view.View;
 
 import ads.AdLoader;
+
+import com.google.android.gms.ads.AdListener;
+
 import phone.camera.icamera.pip.blur.selfie.portrait.Activity.AdClickListener;
 
-public class CameraModeListener extends com.google.android.gms.ads.AdListener {
+public class CameraModeListener extends AdListener {
 
 
     public final AdClickListener activity;

@@ -4,10 +4,13 @@ import android.content.Intent;
 import android.os.Build;
 
 import ads.AdLoader;
+
+import com.google.android.gms.ads.AdListener;
+
 import phone.camera.icamera.pip.blur.selfie.portrait.Activity.Camera_ActivityMain;
 import phone.camera.icamera.pip.blur.selfie.portrait.Activity.Camera_MyCollectionActivity;
 
-public class CameraPermissionListener extends com.google.android.gms.ads.AdListener {
+public class CameraPermissionListener extends AdListener {
 
 
     public final Camera_ActivityMain activity;

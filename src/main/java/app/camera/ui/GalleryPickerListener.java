@@ -5,6 +5,9 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import ads.AdLoader;
+
+import com.google.android.gms.ads.AdListener;
+
 import phone.camera.icamera.pip.blur.selfie.portrait.Activity.Camera_ActivityMain;
 import phone.camera.icamera.pip.blur.selfie.portrait.Sketch.Camera_ActivitySketch;
 import sc.SketchManager;
@@ -13,7 +16,7 @@ import sc.SketchManager;
  * Every callback below opens the gallery picker and passes the decoded bitmap to the sketch
  * screen.
  */
-public class GalleryPickerListener extends com.google.android.gms.ads.AdListener {
+public class GalleryPickerListener extends AdListener {
 
 
     public final Camera_ActivityMain activity;

@@ -6,10 +6,13 @@ import android.provider.MediaStore;
 import java.util.Objects;
 
 import ads.AdLoader;
+
+import com.google.android.gms.ads.AdListener;
+
 import gallery.GallerySession;
 import phone.camera.icamera.pip.blur.selfie.portrait.Activity.Camera_ActivityMain;
 
-public class ImagePickListener extends com.google.android.gms.ads.AdListener {
+public class ImagePickListener extends AdListener {
 
 
     public final Camera_ActivityMain activity;

@@ -3,6 +3,10 @@ package app.camera.ui;
 import java.util.Objects;
 
 import ads.AdLoader;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 import phone.camera.icamera.pip.blur.selfie.portrait.Activity.Camera_SplashActivity;
 
 public class SplashLoadRunnable implements Runnable {
@@ -21,9 +25,9 @@ public class SplashLoadRunnable implements Runnable {
 
         // The static request is replaced with one bound to this splash activity. The listeners
         // read AdLoader.interstitialAd at call time.
-        AdLoader.interstitialAd = new com.google.android.gms.ads.InterstitialAd(activity);
+        AdLoader.interstitialAd = new InterstitialAd(activity);
 
-        final com.google.android.gms.ads.AdRequest call = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
+        final AdRequest call = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
         AdLoader.interstitialAd.loadAd(call);
 
         // The navigation listener is attached after loadAd(call), so it belongs to this new request.

@@ -3,10 +3,13 @@ package app.camera.ui;
 import android.content.Intent;
 
 import ads.AdLoader;
+
+import com.google.android.gms.ads.AdListener;
+
 import phone.camera.icamera.pip.blur.selfie.portrait.Activity.Camera_ActivityMain;
 import phone.camera.icamera.pip.blur.selfie.portrait.Activity.Camera_SplashActivity;
 
-public class SplashNavigationListener extends com.google.android.gms.ads.AdListener {
+public class SplashNavigationListener extends AdListener {
 
 
     public final Camera_SplashActivity activity;

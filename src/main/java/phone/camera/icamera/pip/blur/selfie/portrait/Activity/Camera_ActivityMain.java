@@ -52,6 +52,8 @@ import app.camera.ui.CameraPermissionListener;
 import app.camera.ui.GalleryPickerListener;
 import app.camera.ui.ImagePickListener;
 
+import com.google.android.gms.ads.AdListener;
+
 import phone.camera.icamera.pip.blur.selfie.portrait.R;
 import phone.camera.icamera.pip.blur.selfie.portrait.Blureffect.Camera_bluMainActivity;
 import phone.camera.icamera.pip.blur.selfie.portrait.Blureffect.Shapeblur.Activity.Camera_bluShapeBlurActivity;
@@ -594,7 +596,7 @@ public class Camera_ActivityMain extends AppCompatActivity {
         AdLoader.interstitialAd = new InterstitialAd(this);
         AdRequest task = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
         AdLoader.interstitialAd.loadAd(task);
-        AdLoader.interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+        AdLoader.interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 // The dialog is dismissed here only when isLoaded() is true. Otherwise it stays up until

@@ -28,6 +28,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import ads.AdLoader;
 
+import com.google.android.gms.ads.AdListener;
+
 import phone.camera.icamera.pip.blur.selfie.portrait.R;
 import phone.camera.icamera.pip.blur.selfie.portrait.Status_Saver.Camera_Application;
 import phone.camera.icamera.pip.blur.selfie.portrait.Status_Saver.Extra.Camera_ViewPager;
@@ -397,7 +399,7 @@ public class Camera_ShowActivity extends AppCompatActivity implements View.OnCli
         AdLoader.interstitialAd = new InterstitialAd(this);
         AdRequest adEvents = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
         AdLoader.interstitialAd.loadAd(adEvents);
-        AdLoader.interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+        AdLoader.interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 if (AdLoader.interstitialAd.isLoaded()) {
