@@ -1,6 +1,7 @@
 // Stand-in for androidx.appcompat's AlertDialog and its Builder: a dialog with an icon, a title, a
 // message and up to two buttons; a button tap calls its listener (if any) and dismisses the dialog.
-// The Builder's settings are held in its public field a.
+// The Builder's settings are held in its public field P (in androidx an AlertController.AlertParams;
+// here the nested class Params).
 package androidx.appcompat.app;
 
 import android.app.Dialog;
@@ -24,46 +25,46 @@ public class AlertDialog extends Dialog {
     /** What the dialog will show. */
     public static class Params {
         /** Icon drawable resource, 0 for none. */
-        public int c;
+        public int mIconId;
         /** Title. */
-        public CharSequence e;
+        public CharSequence mTitle;
         /** Message. */
-        public CharSequence g;
+        public CharSequence mMessage;
         /** Positive button text and listener. */
-        public CharSequence h;
-        public DialogInterface.OnClickListener i;
+        public CharSequence mPositiveButtonText;
+        public DialogInterface.OnClickListener mPositiveButtonListener;
         /** Negative button text and listener. */
-        public CharSequence j;
-        public DialogInterface.OnClickListener k;
+        public CharSequence mNegativeButtonText;
+        public DialogInterface.OnClickListener mNegativeButtonListener;
     }
 
     public static class Builder {
         private final Context context;
-        public final Params a = new Params();
+        public final Params P = new Params();
 
         public Builder(Context context) {
             this.context = context;
         }
 
         public Builder setTitle(CharSequence title) {
-            a.e = title;
+            P.mTitle = title;
             return this;
         }
 
         public Builder setMessage(CharSequence message) {
-            a.g = message;
+            P.mMessage = message;
             return this;
         }
 
         public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
-            a.h = text;
-            a.i = listener;
+            P.mPositiveButtonText = text;
+            P.mPositiveButtonListener = listener;
             return this;
         }
 
         public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
-            a.j = text;
-            a.k = listener;
+            P.mNegativeButtonText = text;
+            P.mNegativeButtonListener = listener;
             return this;
         }
 
@@ -74,34 +75,34 @@ public class AlertDialog extends Dialog {
             LinearLayout root = new LinearLayout(context);
             root.setOrientation(LinearLayout.VERTICAL);
             root.setPadding(padding, padding, padding, padding);
-            if (a.e != null || a.c != 0) {
+            if (P.mTitle != null || P.mIconId != 0) {
                 LinearLayout titleRow = new LinearLayout(context);
                 titleRow.setGravity(Gravity.CENTER_VERTICAL);
-                if (a.c != 0) {
-                    Drawable icon = context.getDrawable(a.c);
+                if (P.mIconId != 0) {
+                    Drawable icon = context.getDrawable(P.mIconId);
                     ImageView iconView = new ImageView(context);
                     iconView.setImageDrawable(icon);
                     titleRow.addView(iconView, new LinearLayout.LayoutParams(2 * padding, 2 * padding));
                 }
-                if (a.e != null) {
+                if (P.mTitle != null) {
                     TextView title = new TextView(context);
-                    title.setText(a.e);
+                    title.setText(P.mTitle);
                     title.setTextSize(20);
-                    title.setPadding(a.c != 0 ? padding / 2 : 0, 0, 0, 0);
+                    title.setPadding(P.mIconId != 0 ? padding / 2 : 0, 0, 0, 0);
                     titleRow.addView(title);
                 }
                 root.addView(titleRow);
             }
-            if (a.g != null) {
+            if (P.mMessage != null) {
                 TextView message = new TextView(context);
-                message.setText(a.g);
+                message.setText(P.mMessage);
                 message.setPadding(0, padding / 2, 0, padding / 2);
                 root.addView(message);
             }
             LinearLayout buttons = new LinearLayout(context);
             buttons.setGravity(Gravity.END);
-            addButton(dialog, buttons, a.j, a.k, DialogInterface.BUTTON_NEGATIVE);
-            addButton(dialog, buttons, a.h, a.i, DialogInterface.BUTTON_POSITIVE);
+            addButton(dialog, buttons, P.mNegativeButtonText, P.mNegativeButtonListener, DialogInterface.BUTTON_NEGATIVE);
+            addButton(dialog, buttons, P.mPositiveButtonText, P.mPositiveButtonListener, DialogInterface.BUTTON_POSITIVE);
             root.addView(buttons, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             dialog.setContentView(root);
             return dialog;

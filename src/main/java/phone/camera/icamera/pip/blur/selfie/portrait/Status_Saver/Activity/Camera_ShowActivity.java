@@ -117,9 +117,9 @@ public class Camera_ShowActivity extends AppCompatActivity implements View.OnCli
             if (mediaList.size() > 0) {
                 if (this.type != 0 && this.type != 1) {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    builder.a.e = "Delete";
-                    builder.a.g = "Do you want to Delete";
-                    builder.a.c = R.drawable.iv_delete1;
+                    builder.P.mTitle = "Delete";
+                    builder.P.mMessage = "Do you want to Delete";
+                    builder.P.mIconId = R.drawable.iv_delete1;
                     DialogInterface.OnClickListener deleteListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
@@ -147,16 +147,16 @@ public class Camera_ShowActivity extends AppCompatActivity implements View.OnCli
                             dialogInterface.dismiss();
                         }
                     };
-                    builder.a.h = "Delete";
-                    builder.a.i = deleteListener;
+                    builder.P.mPositiveButtonText = "Delete";
+                    builder.P.mPositiveButtonListener = deleteListener;
                     DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
                         }
                     };
-                    builder.a.j = "cancel";
-                    builder.a.k = cancelListener;
+                    builder.P.mNegativeButtonText = "cancel";
+                    builder.P.mNegativeButtonListener = cancelListener;
                     builder.create().show();
                 } else if (this.savedFileNames.contains(mediaList.get(currentPosition).fileName)
                         && this.savedFileNames.size() > 0) {
