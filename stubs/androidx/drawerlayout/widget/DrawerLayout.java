@@ -35,7 +35,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** The drawer child at this gravity, or null. */
-    public View e(int gravity) {
+    public View findDrawerWithGravity(int gravity) {
         int edge = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -48,7 +48,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** A gravity's name for messages. */
-    public static String j(int gravity) {
+    public static String gravityToString(int gravity) {
         if ((gravity & Gravity.LEFT) == Gravity.LEFT) {
             return "LEFT";
         }
@@ -59,7 +59,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Opens this drawer (at once; there is no animation here). */
-    public void o(View drawer, boolean animate) {
+    public void openDrawer(View drawer, boolean animate) {
         if (edgeOf(drawer) == 0) {
             throw new IllegalArgumentException("View " + drawer + " is not a sliding drawer");
         }
@@ -69,10 +69,10 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Closes the drawer at this gravity. */
-    public void b(int gravity) {
-        View drawer = e(gravity);
+    public void closeDrawer(int gravity) {
+        View drawer = findDrawerWithGravity(gravity);
         if (drawer == null) {
-            throw new IllegalArgumentException("No drawer view found with gravity " + j(gravity));
+            throw new IllegalArgumentException("No drawer view found with gravity " + gravityToString(gravity));
         }
         close(drawer);
     }

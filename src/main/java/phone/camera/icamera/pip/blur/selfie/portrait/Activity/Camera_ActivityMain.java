@@ -262,14 +262,14 @@ public class Camera_ActivityMain extends AppCompatActivity {
             public void onClick(View v) {
                 DrawerLayout drawerLayout2 = drawerLayout;
                 // 8388611 is Gravity.START; the same value goes into the exception message below.
-                View g2 = drawerLayout2.e(8388611/* START*/);
+                View g2 = drawerLayout2.findDrawerWithGravity(8388611/* START*/);
                 int i = 8388611/* START*/;
                 // Throws when the layout has no drawer view at START gravity, instead of ignoring
                 // the tap.
                 if (g2 == null) {
-                    throw new IllegalArgumentException(CommonUtils.newStringBuilder("No drawer view found with gravity ").append(DrawerLayout.j(i)).toString());
+                    throw new IllegalArgumentException(CommonUtils.newStringBuilder("No drawer view found with gravity ").append(DrawerLayout.gravityToString(i)).toString());
                 }
-                drawerLayout2.o(g2, true);
+                drawerLayout2.openDrawer(g2, true);
             }
         });
 
@@ -510,7 +510,7 @@ public class Camera_ActivityMain extends AppCompatActivity {
                             // 3 always reach it.
                             return;
                         }
-                        Camera_ActivityMain.this.drawerLayout.b(8388611);
+                        Camera_ActivityMain.this.drawerLayout.closeDrawer(8388611);
                     }
                 });
             } catch (Exception e) {
