@@ -13,12 +13,12 @@ public class TabSelectedListener implements TabLayout.d_2 {
     }
 
     /**
-     * Only c() acts; a() and b() ignore the tab. Tab field d is the pager index.
+     * Only c() acts; a() and b() ignore the tab. Tab field position is the pager index.
      */
     @Override
     public void c(TabLayout.g_2 tab) {
-        tab.a_4.clearColorFilter();
-        activity.viewPager.setCurrentItem(tab.d);
+        tab.icon.clearColorFilter();
+        activity.viewPager.setCurrentItem(tab.position);
     }
 
     @Override

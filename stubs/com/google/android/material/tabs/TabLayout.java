@@ -41,7 +41,7 @@ public class TabLayout extends LinearLayout {
 
     /** Adds the tab at the end; the first tab added is selected. */
     public void addTab(g_2 tab) {
-        tab.d = tabs.size();
+        tab.position = tabs.size();
         tabs.add(tab);
         addView(tab.view, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         tab.update();
@@ -100,11 +100,11 @@ public class TabLayout extends LinearLayout {
         void c(g_2 tab);
     }
 
-    /** One tab: its icon (a_4), text and index (d). */
+    /** One tab: its icon, text and index (position). */
     public static class g_2 {
-        public Drawable a_4;
+        public Drawable icon;
         CharSequence text;
-        public int d = -1;
+        public int position = -1;
         final TabLayout parent;
         final LinearLayout view;
         final ImageView iconView;
@@ -138,7 +138,7 @@ public class TabLayout extends LinearLayout {
         }
 
         public g_2 setIcon(Drawable icon) {
-            this.a_4 = icon;
+            this.icon = icon;
             update();
             return this;
         }
@@ -148,8 +148,8 @@ public class TabLayout extends LinearLayout {
         }
 
         void update() {
-            iconView.setImageDrawable(a_4);
-            iconView.setVisibility(a_4 == null ? GONE : VISIBLE);
+            iconView.setImageDrawable(icon);
+            iconView.setVisibility(icon == null ? GONE : VISIBLE);
             textView.setText(text);
             textView.setVisibility(text == null ? GONE : VISIBLE);
             if (parent.textColors != null) {
