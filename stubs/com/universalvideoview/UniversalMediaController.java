@@ -31,7 +31,7 @@ public class UniversalMediaController extends FrameLayout {
                 if (videoView.isPlaying()) {
                     videoView.pause();
                 } else {
-                    videoView.k();
+                    videoView.start();
                 }
             }
         });
@@ -46,7 +46,7 @@ public class UniversalMediaController extends FrameLayout {
 
     /** Shows pause while the video plays (or is about to), play otherwise. */
     void update() {
-        boolean playing = videoView != null && videoView.e == UniversalVideoView.STATE_PLAYING;
+        boolean playing = videoView != null && videoView.mTargetState == UniversalVideoView.STATE_PLAYING;
         playPauseButton.setImageResource(playing ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play);
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for the UniversalVideoView library's video view: a SurfaceView that plays a video file
-// through its public MediaPlayer g, shown on the surface once the surface exists. d is the current
-// playback state and e the state asked for (-1 error, 0 idle, 1 preparing, 2 prepared, 3 playing,
-// 4 paused, 5 completed); k() starts playing (at once when prepared, else when preparing ends).
+// through its public MediaPlayer mMediaPlayer, shown on the surface once the surface exists.
+// mCurrentState is the current playback state and mTargetState the state asked for (-1 error, 0 idle,
+// 1 preparing, 2 prepared, 3 playing, 4 paused, 5 completed); start() starts playing (at once when
+// prepared, else when preparing ends).
 package com.universalvideoview;
 
 import android.content.Context;
@@ -22,9 +23,9 @@ public class UniversalVideoView extends SurfaceView {
     static final int STATE_PAUSED = 4;
     static final int STATE_PLAYBACK_COMPLETED = 5;
 
-    public MediaPlayer g;
-    public int d = STATE_IDLE;
-    public int e = STATE_IDLE;
+    public MediaPlayer mMediaPlayer;
+    public int mCurrentState = STATE_IDLE;
+    public int mTargetState = STATE_IDLE;
     private UniversalMediaController mediaController;
     private SurfaceHolder surfaceHolder;
 
@@ -38,8 +39,8 @@ public class UniversalVideoView extends SurfaceView {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 surfaceHolder = holder;
-                if (g != null) {
-                    g.setDisplay(holder);
+                if (mMediaPlayer != null) {
+                    mMediaPlayer.setDisplay(holder);
                 }
             }
 
@@ -50,8 +51,8 @@ public class UniversalVideoView extends SurfaceView {
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
                 surfaceHolder = null;
-                if (g != null) {
-                    g.setDisplay(null);
+                if (mMediaPlayer != null) {
+                    mMediaPlayer.setDisplay(null);
                 }
             }
         });
@@ -69,13 +70,13 @@ public class UniversalVideoView extends SurfaceView {
             return;
         }
         MediaPlayer player = new MediaPlayer();
-        g = player;
+        mMediaPlayer = player;
         player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer preparedPlayer) {
-                d = STATE_PREPARED;
-                if (e == STATE_PLAYING) {
-                    k();
+                mCurrentState = STATE_PREPARED;
+                if (mTargetState == STATE_PLAYING) {
+                    start();
                 }
                 stateChanged();
             }
@@ -83,16 +84,16 @@ public class UniversalVideoView extends SurfaceView {
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer completedPlayer) {
-                d = STATE_PLAYBACK_COMPLETED;
-                e = STATE_PLAYBACK_COMPLETED;
+                mCurrentState = STATE_PLAYBACK_COMPLETED;
+                mTargetState = STATE_PLAYBACK_COMPLETED;
                 stateChanged();
             }
         });
         player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer failedPlayer, int what, int extra) {
-                d = STATE_ERROR;
-                e = STATE_ERROR;
+                mCurrentState = STATE_ERROR;
+                mTargetState = STATE_ERROR;
                 stateChanged();
                 return true;
             }
@@ -104,47 +105,47 @@ public class UniversalVideoView extends SurfaceView {
             }
             player.setScreenOnWhilePlaying(true);
             player.prepareAsync();
-            d = STATE_PREPARING;
+            mCurrentState = STATE_PREPARING;
         } catch (IOException | RuntimeException failure) {
             Log.w("UniversalVideoView", "Unable to open content: " + path, failure);
             release();
-            d = STATE_ERROR;
-            e = STATE_ERROR;
+            mCurrentState = STATE_ERROR;
+            mTargetState = STATE_ERROR;
         }
         stateChanged();
     }
 
     /** Starts playing. */
-    public void k() {
-        if (g != null && (d == STATE_PREPARED || d == STATE_PAUSED || d == STATE_PLAYBACK_COMPLETED)) {
-            g.start();
-            d = STATE_PLAYING;
+    public void start() {
+        if (mMediaPlayer != null && (mCurrentState == STATE_PREPARED || mCurrentState == STATE_PAUSED || mCurrentState == STATE_PLAYBACK_COMPLETED)) {
+            mMediaPlayer.start();
+            mCurrentState = STATE_PLAYING;
         }
-        e = STATE_PLAYING;
+        mTargetState = STATE_PLAYING;
         stateChanged();
     }
 
     void pause() {
-        if (g != null && d == STATE_PLAYING) {
-            g.pause();
-            d = STATE_PAUSED;
+        if (mMediaPlayer != null && mCurrentState == STATE_PLAYING) {
+            mMediaPlayer.pause();
+            mCurrentState = STATE_PAUSED;
         }
-        e = STATE_PAUSED;
+        mTargetState = STATE_PAUSED;
         stateChanged();
     }
 
     boolean isPlaying() {
-        return g != null && d == STATE_PLAYING;
+        return mMediaPlayer != null && mCurrentState == STATE_PLAYING;
     }
 
     private void release() {
-        if (g != null) {
-            g.reset();
-            g.release();
-            g = null;
+        if (mMediaPlayer != null) {
+            mMediaPlayer.reset();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
-        d = STATE_IDLE;
-        e = STATE_IDLE;
+        mCurrentState = STATE_IDLE;
+        mTargetState = STATE_IDLE;
     }
 
     private void stateChanged() {

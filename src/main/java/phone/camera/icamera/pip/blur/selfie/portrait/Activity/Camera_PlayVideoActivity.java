@@ -23,14 +23,14 @@ public class Camera_PlayVideoActivity extends AppCompatActivity {
         super.onPause();
         // stop and release the player, resetting its states to idle
         UniversalVideoView view = videoView;
-        MediaPlayer player = view.g;
+        MediaPlayer player = view.mMediaPlayer;
         // After release the field is set to null, so a later onPause skips this block.
         if (player != null) {
             player.stop();
-            view.g.release();
-            view.g = null;
-            view.d = 0;
-            view.e = 0;
+            view.mMediaPlayer.release();
+            view.mMediaPlayer = null;
+            view.mCurrentState = 0;
+            view.mTargetState = 0;
         }
     }
 
@@ -44,6 +44,6 @@ public class Camera_PlayVideoActivity extends AppCompatActivity {
         videoPath = getIntent().getStringExtra("playpath");
         videoView.setMediaController(mediaController);
         videoView.setVideoPath(videoPath);
-        videoView.k();
+        videoView.start();
     }
 }

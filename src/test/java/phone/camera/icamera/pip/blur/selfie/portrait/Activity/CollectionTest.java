@@ -143,7 +143,7 @@ public class CollectionTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(mp4), new ShadowMediaPlayer.MediaInfo(1000, 0));
         Camera_PlayVideoActivity player = Robolectric.buildActivity(Camera_PlayVideoActivity.class, play).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(player.videoView.g.isPlaying());
+        assertTrue(player.videoView.mMediaPlayer.isPlaying());
     }
 
     private static int colorShown(ViewPager pager) {
