@@ -36,7 +36,7 @@ public class CameraView extends View {
             0, 0, 0, 20, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm'};
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private i_2 mode = i_2.PICTURE;
+    private Mode mode = Mode.PICTURE;
     private Facing facing = Facing.BACK;
     private FlashMode flash = FlashMode.OFF;
     private WhiteBalance whiteBalance = WhiteBalance.AUTO;
@@ -50,11 +50,11 @@ public class CameraView extends View {
         super(context, attrs);
     }
 
-    public i_2 getMode() {
+    public Mode getMode() {
         return mode;
     }
 
-    public void setMode(i_2 mode) {
+    public void setMode(Mode mode) {
         this.mode = mode;
     }
 

@@ -36,7 +36,7 @@ public class CameraModeListener extends AdListener {
             activity.activity.settingsButton.performClick();
         activity.activity.overlayView.setVisibility(View.GONE);
         // This path never disables captureButton, unlike onAdFailedToLoad.
-        if (activity.activity.cameraView.getMode() == e9.i_2.VIDEO) {
+        if (activity.activity.cameraView.getMode() == e9.Mode.VIDEO) {
             activity.activity.captureVideo();
 
         } else {
@@ -55,7 +55,7 @@ public class CameraModeListener extends AdListener {
         activity.activity.overlayView.setVisibility(View.GONE);
         // In video mode the capture button is disabled for 2000 ms to block a second tap right
         // after recording starts.
-        if (activity.activity.cameraView.getMode() == e9.i_2.VIDEO) {
+        if (activity.activity.cameraView.getMode() == e9.Mode.VIDEO) {
             activity.activity.captureButton.setEnabled(false);
             // A Handler made without a Looper binds to the calling thread's looper.
             new Handler().postDelayed(new Runnable() {

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import ads.AdLoader;
 
-import e9.i_2;
+import e9.Mode;
 
 import app.camera.ui.CameraModeListener;
 
@@ -60,7 +60,7 @@ public class AdClickListener implements android.view.View.OnClickListener {
                     activity.settingsButton.performClick();
                 }
                 activity.overlayView.setVisibility(View.GONE);
-                if (activity.cameraView.getMode() == i_2.VIDEO) {
+                if (activity.cameraView.getMode() == Mode.VIDEO) {
                     // For video, the button is disabled to block repeat clicks and comes back
                     // after 2000 ms. The return skips the picture path below.
                     activity.captureButton.setEnabled(false);
@@ -82,7 +82,7 @@ public class AdClickListener implements android.view.View.OnClickListener {
                 activity.settingsButton.performClick();
             }
             activity.overlayView.setVisibility(View.GONE);
-            if (activity.cameraView.getMode() == i_2.VIDEO) {
+            if (activity.cameraView.getMode() == Mode.VIDEO) {
                 activity.captureButton.setEnabled(false);
                 new Handler().postDelayed(new EnableAfterNoAdRunnable(this), 2000);
                 activity.captureVideo();

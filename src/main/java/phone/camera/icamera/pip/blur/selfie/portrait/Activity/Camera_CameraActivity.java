@@ -19,7 +19,7 @@ import e9.CameraView;
 import e9.Facing;
 import e9.FlashMode;
 import e9.WhiteBalance;
-import e9.i_2;
+import e9.Mode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -81,7 +81,7 @@ public class Camera_CameraActivity extends AppCompatActivity {
                 // The buttons of each group are laid out in the order of the option's constants.
                 int index = group.indexOfChild(group.findViewById(checkedId));
                 if (group.getId() == R.id.rg_mode) {
-                    cameraView.setMode(i_2.values()[index]);
+                    cameraView.setMode(Mode.values()[index]);
                 } else if (group.getId() == R.id.rg_facing) {
                     cameraView.setFacing(Facing.values()[index]);
                 } else if (group.getId() == R.id.rg_flash) {

@@ -24,7 +24,7 @@ import android.view.View;
 import e9.Facing;
 import e9.FlashMode;
 import e9.WhiteBalance;
-import e9.i_2;
+import e9.Mode;
 
 import java.io.File;
 import java.time.Duration;
@@ -114,9 +114,9 @@ public class CameraActivityTest {
 
         tap(R.id.btn_options);
         tap(R.id.rb_video);
-        assertEquals(i_2.VIDEO, activity.cameraView.getMode());
+        assertEquals(Mode.VIDEO, activity.cameraView.getMode());
         tap(R.id.rb_picture);
-        assertEquals(i_2.PICTURE, activity.cameraView.getMode());
+        assertEquals(Mode.PICTURE, activity.cameraView.getMode());
         tap(R.id.btn_options);
         assertEquals(View.GONE, activity.optionsPanel.getVisibility());
     }

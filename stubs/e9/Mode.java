@@ -1,6 +1,6 @@
 // Stand-in for the camera library's capture mode option (picture or video).
 package e9;
 
-public enum i_2 implements CameraOption {
+public enum Mode implements CameraOption {
     PICTURE, VIDEO
 }
