@@ -20,7 +20,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
-import z0.m_2;
+import androidx.fragment.app.Fragment;
 
 public final class b {
     private b() {
@@ -30,11 +30,11 @@ public final class b {
         return new Manager(context);
     }
 
-    public static Manager g(m_2 fragment) {
-        if (fragment.f() == null) {
+    public static Manager g(Fragment fragment) {
+        if (fragment.getContext() == null) {
             throw new IllegalArgumentException("You cannot start a load on a fragment before it is attached");
         }
-        return new Manager(fragment.f());
+        return new Manager(fragment.getContext());
     }
 
     public static Manager h(Activity activity) {

@@ -6,17 +6,17 @@ import app.whatsappstatus.StatusVideoFragment;
 
 import phone.camera.icamera.pip.blur.selfie.portrait.Status_Saver.Activity.WCamera_RootActivity;
 
-import z0.c0_2;
-import z0.k0_2;
-import z0.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
 
 /**
  * The status saver's three pages, one per tab: status images, status videos and the message sender.
  */
-public class TabPagerAdapter extends k0_2 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     public final int count;
 
-    public TabPagerAdapter(c0_2 fragmentManager, WCamera_RootActivity activity, int count) {
+    public TabPagerAdapter(FragmentManager fragmentManager, WCamera_RootActivity activity, int count) {
         super(fragmentManager);
         this.count = count;
     }
@@ -27,7 +27,7 @@ public class TabPagerAdapter extends k0_2 {
     }
 
     @Override
-    public m_2 getItem(int position) {
+    public Fragment getItem(int position) {
         if (position == 0) {
             return new StatusImageFragment();
         } else if (position == 1) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.blur.PipFrameFragment;
 
-import fragments.FragmentTransactionRecord;
+import androidx.fragment.app.FragmentTransaction;
 
 import phone.camera.icamera.pip.blur.selfie.portrait.Pip.Camera_Activitypipimage;
 import phone.camera.icamera.pip.blur.selfie.portrait.R;
@@ -31,8 +31,8 @@ public class ThumbnailClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
         fragment.setArguments(bundle);
-        FragmentTransactionRecord transaction = new FragmentTransactionRecord(activity.getSupportFragmentManager());
-        transaction.place(R.id.flPip, fragment);
+        FragmentTransaction transaction = new FragmentTransaction(activity.getSupportFragmentManager());
+        transaction.replace(R.id.flPip, fragment);
         transaction.commit();
         activity.pipFragment = fragment;
     }

@@ -9,12 +9,12 @@ import android.content.Intent;
 
 import androidx.appcompat.widget.Toolbar;
 
-import z0.c0_2;
+import androidx.fragment.app.FragmentManager;
 
 public class AppCompatActivity extends Activity {
-    private final c0_2 fragmentManager = new c0_2(this);
+    private final FragmentManager fragmentManager = new FragmentManager(this);
 
-    public c0_2 getSupportFragmentManager() {
+    public FragmentManager getSupportFragmentManager() {
         return fragmentManager;
     }
 

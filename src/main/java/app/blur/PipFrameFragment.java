@@ -33,14 +33,14 @@ import phone.camera.icamera.pip.blur.selfie.portrait.R;
 
 import touch.ImageTouchListener;
 
-import z0.m_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Shows one frame chosen by the "position" argument. It sets that frame's shape drawable and
  * overlay, puts Camera_Activitypipimage.imageUri into the zoomable photoView, and later puts a
  * blurred copy into blurView.
  */
-public class PipFrameFragment extends m_2 {
+public class PipFrameFragment extends Fragment {
     public int position;
     public PhotoView photoView;
     public ImageView blurView;
@@ -51,12 +51,12 @@ public class PipFrameFragment extends m_2 {
     public Exception error;
 
     @SuppressLint({"ClickableViewAccessibility"})
-    @Override // z0.m_2
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @Override // androidx.fragment.app.Fragment
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // position falls back to 0 when the argument is missing.
-        this.position =      h.getInt("position", 0);
+        this.position =      mArguments.getInt("position", 0);
         View inflate = inflater.inflate(R.layout.camera_fragment_pipframe1, container, false);
-        Context context = f();
+        Context context = getContext();
         n5.b.b();
         // The flag is set on the first pass and is not cleared here, so every later view creation
         // takes the first branch.

@@ -23,13 +23,13 @@ import java.util.ArrayList;
 import ads.AdLoader;
 import categories.CategoryList;
 import phone.camera.icamera.pip.blur.selfie.portrait.R;
-import z0.m_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Lets the user compose a message, pick a preset text from category chips, and send it by WhatsApp
  * or SMS.
  */
-public class SendMessageFragment extends m_2 {
+public class SendMessageFragment extends Fragment {
 
     public CountryCodePicker country_code_picker;
 
@@ -50,7 +50,7 @@ public class SendMessageFragment extends m_2 {
     public FrameLayout adContainer;
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
             this.vRoot = inflater.inflate(R.layout.camera_frag_sms, container, false);
             // Must come before the listeners and populateCategories, which use the buttons and
@@ -72,19 +72,19 @@ public class SendMessageFragment extends m_2 {
     public void populateCategories() {
         this.category_recycler.removeAllViews();
         for (int i = 0; i < this.categories.size(); i++) {
-            TextView tv = new TextView(f());
+            TextView tv = new TextView(getContext());
             tv.setText(this.categories.get(i));
-            int dp8 = x().getDimensionPixelSize(R.dimen._6sdp);
+            int dp8 = getResources().getDimensionPixelSize(R.dimen._6sdp);
             // Both paddings use the same dimension despite their names.
-            int dp16 = x().getDimensionPixelSize(R.dimen._6sdp);
+            int dp16 = getResources().getDimensionPixelSize(R.dimen._6sdp);
 
-            int dp5 = x().getDimensionPixelSize(R.dimen._5sdp);
+            int dp5 = getResources().getDimensionPixelSize(R.dimen._5sdp);
             int color;
             if (i == this.selected_category) {
-                tv.setBackground(f().getResources().getDrawable(R.drawable.select_category));
+                tv.setBackground(getContext().getResources().getDrawable(R.drawable.select_category));
                 color = Color.WHITE;
             } else {
-                tv.setBackground(f().getResources().getDrawable(R.drawable.category));
+                tv.setBackground(getContext().getResources().getDrawable(R.drawable.category));
                 color = Color.BLACK;
             }
 
@@ -121,7 +121,7 @@ public class SendMessageFragment extends m_2 {
             this.categories.add(category);
         }
         this.adContainer = view.findViewById(R.id.adLayout);
-        AdLoader.loadBanner(f(), this.adContainer);
+        AdLoader.loadBanner(getContext(), this.adContainer);
 
         this.country_code_picker = view.findViewById(R.id.ccp);
         this.mobile = view.findViewById(R.id.mobile);
@@ -134,8 +134,8 @@ public class SendMessageFragment extends m_2 {
     }
 
     @Override
-    public void H(int requestCode, int resultCode, Intent data) {
-        super.H(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Handles only request 110 with result -1. Reads column "data1" from the first row at the
         // returned URI.
         if (requestCode == 110 && resultCode == -1) {

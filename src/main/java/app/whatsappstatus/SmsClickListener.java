@@ -40,7 +40,7 @@ public class SmsClickListener implements View.OnClickListener {
                     fragment.y0(intent);
                 } catch (Exception e2) {
                     try {
-                        Toast.makeText(fragment.f(), e2.getMessage(), 1).show();
+                        Toast.makeText(fragment.getContext(), e2.getMessage(), 1).show();
                         e2.printStackTrace();
                     } catch (ActivityNotFoundException ignored) {
                     }

@@ -24,13 +24,13 @@ import adapter.StatusAdapter;
 import ads.AdLoader;
 import xc.StatusItem;
 import phone.camera.icamera.pip.blur.selfie.portrait.R;
-import z0.m_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Lists the .jpg files in the WhatsApp status folder, newest first, in a two-column grid. Shows
  * the empty view when the folder is missing.
  */
-public class StatusImageFragment extends m_2 {
+public class StatusImageFragment extends Fragment {
     public RecyclerView statusRecycler;
     public FrameLayout adContainer;
     public RelativeLayout emptyView;
@@ -85,7 +85,7 @@ public class StatusImageFragment extends m_2 {
                 if (statusFile.size() > 0) {
                     // Reversal turns the oldest-first sort into newest-first.
                     Collections.reverse(statusFile);
-                    StatusAdapter statusAdapter = new StatusAdapter(f(), statusFile, 0);
+                    StatusAdapter statusAdapter = new StatusAdapter(getContext(), statusFile, 0);
                     // Two spans.
                     StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager(2, 1);
                     mLayoutManager.setGapStrategy(0);
@@ -113,10 +113,10 @@ public class StatusImageFragment extends m_2 {
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.camera_photo_frag, container, false);
         adContainer = (FrameLayout) view.findViewById(R.id.ad_view_container);
-        AdLoader.loadBanner(f(), adContainer);
+        AdLoader.loadBanner(getContext(), adContainer);
         //InitializeComponents
         statusRecycler = (RecyclerView) view.findViewById(R.id.new_recycler);
         emptyView = (RelativeLayout) view.findViewById(R.id.no_data);
@@ -126,9 +126,9 @@ public class StatusImageFragment extends m_2 {
     }
 
     @Override
-    public void b0() {
+    public void onResume() {
         // Rescans on every call, so statuses added since the last scan appear.
-        E = true;
+        mCalled = true;
         loadImages();
     }
 

@@ -24,13 +24,13 @@ import adapter.StatusAdapter;
 import ads.AdLoader;
 import xc.StatusItem;
 import phone.camera.icamera.pip.blur.selfie.portrait.R;
-import z0.m_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Video counterpart of the image list. It scans the same folder for .mp4 files and shows them
  * newest first in two columns.
  */
-public class StatusVideoFragment extends m_2 {
+public class StatusVideoFragment extends Fragment {
     public RecyclerView statusRecycler;
     public FrameLayout adContainer;
 
@@ -84,7 +84,7 @@ public class StatusVideoFragment extends m_2 {
                     // Turns the oldest-first sort into newest-first.
                     Collections.reverse(statusFile);
                     // Passes 1 here where the image list passes 0.
-                    StatusAdapter statusAdapter = new StatusAdapter(f(), statusFile, 1);
+                    StatusAdapter statusAdapter = new StatusAdapter(getContext(), statusFile, 1);
                     StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager(2, 1);
                     mLayoutManager.setGapStrategy(0);
                     statusRecycler.setLayoutManager(mLayoutManager);
@@ -110,10 +110,10 @@ public class StatusVideoFragment extends m_2 {
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.camera_frag_vid, container, false);
         adContainer = (FrameLayout) view.findViewById(R.id.ad_view_container);
-        AdLoader.loadBanner(f(), adContainer);
+        AdLoader.loadBanner(getContext(), adContainer);
         //InitializeComponents
         statusRecycler = (RecyclerView) view.findViewById(R.id.new_recycler);
         emptyView = (RelativeLayout) view.findViewById(R.id.no_data);
@@ -124,8 +124,8 @@ public class StatusVideoFragment extends m_2 {
     }
 
     @Override
-    public void b0() {
-        E = true;
+    public void onResume() {
+        mCalled = true;
         // Rescans on each call, so newly added videos show up.
         loadVideos();
     }

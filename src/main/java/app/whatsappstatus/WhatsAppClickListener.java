@@ -38,9 +38,9 @@ public class WhatsAppClickListener implements View.OnClickListener {
                 sendIntent.setData(Uri.parse("https://api.whatsapp.com/send?phone=" + number + "&text=" + URLEncoder.encode(this.fragment.edit_msg.getText().toString(), "UTF-8")));
                 // The intent is pinned to com.whatsapp, so a null result means that app cannot
                 // handle it. The user gets a toast instead of a launch.
-                if (sendIntent.resolveActivity(this.fragment.f().getPackageManager()) == null) {
-                    Toast.makeText(this.fragment.f(), "You don't have WhatsApp", Toast.LENGTH_SHORT).show();
-                } else if (sendIntent.resolveActivity(this.fragment.f().getPackageManager()) != null) {
+                if (sendIntent.resolveActivity(this.fragment.getContext().getPackageManager()) == null) {
+                    Toast.makeText(this.fragment.getContext(), "You don't have WhatsApp", Toast.LENGTH_SHORT).show();
+                } else if (sendIntent.resolveActivity(this.fragment.getContext().getPackageManager()) != null) {
                     this.fragment.y0(sendIntent);
                 }
             } catch (Exception ex) {

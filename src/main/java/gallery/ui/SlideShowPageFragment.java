@@ -8,12 +8,12 @@ import android.widget.ImageView;
 
 import phone.camera.icamera.pip.blur.selfie.portrait.R;
 
-import z0.m_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * One slide-show page: the image at the "path" argument, zoomable.
  */
-public class SlideShowPageFragment extends m_2 {
+public class SlideShowPageFragment extends Fragment {
 
     public static SlideShowPageFragment forPath(String path) {
         SlideShowPageFragment page = new SlideShowPageFragment();
@@ -24,10 +24,10 @@ public class SlideShowPageFragment extends m_2 {
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.camera_slide_show_page, container, false);
         ImageView image = view.findViewById(R.id.slide_image);
-        v2.b.g(this).m(h.getString("path")).y(image);
+        v2.b.g(this).m(mArguments.getString("path")).y(image);
         return view;
     }
 }

@@ -12,9 +12,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import phone.camera.icamera.pip.blur.selfie.portrait.R;
 
-import z0.c0_2;
-import z0.k0_2;
-import z0.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
 
 /**
  * Pages through one of the collection's static lists. The list is chosen by the first true flag
@@ -63,9 +63,9 @@ public class Camera_SlideShowActivity extends AppCompatActivity {
         viewPager.setCurrentItem(currentIndex);
     }
 
-    public class ImagePagerAdapter extends k0_2 {
+    public class ImagePagerAdapter extends FragmentPagerAdapter {
 
-        public ImagePagerAdapter(c0_2 fragmentManager) {
+        public ImagePagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
@@ -75,7 +75,7 @@ public class Camera_SlideShowActivity extends AppCompatActivity {
         }
 
         @Override
-        public m_2 getItem(int position) {
+        public Fragment getItem(int position) {
             return SlideShowPageFragment.forPath(imagePaths.get(position));
         }
 

@@ -35,7 +35,7 @@ import util.CommonUtils;
 
 import dialogs.LoadingDialog;
 
-import fragments.FragmentTransactionRecord;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,7 +54,7 @@ import support.BitmapHolder;
 import support.PipAdListener;
 import support.ThumbnailClickListener;
 
-import z0.c0_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Picture-in-picture editor: hosts PipFrameFragment, a frame thumbnail strip and the save of the
@@ -129,10 +129,10 @@ public class Camera_Activitypipimage extends AppCompatActivity {
         imageUri = Uri.parse(getIntent().getStringExtra("imageUri"));
         Bundle bundle = new Bundle();
         bundle.putInt("position", 0);
-        c0_2 supportFragmentManager = getSupportFragmentManager();
-        FragmentTransactionRecord fragmentTransaction=new FragmentTransactionRecord(supportFragmentManager);
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction=new FragmentTransaction(supportFragmentManager);
         this.pipFragment.setArguments(bundle);
-        fragmentTransaction.place(R.id.flPip, this.pipFragment);
+        fragmentTransaction.replace(R.id.flPip, this.pipFragment);
         fragmentTransaction.commit();
         // 0 is the horizontal orientation, passed as a plain int.
         this.thumbnailList.setLayoutManager(new LinearLayoutManager(this, 0, false));

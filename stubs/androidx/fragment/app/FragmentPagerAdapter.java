@@ -1,16 +1,16 @@
-// Stand-in for the obfuscated androidx fragment pager adapter: each ViewPager page is a fragment
+// Stand-in for androidx.fragment's FragmentPagerAdapter: each ViewPager page is a fragment
 // from getItem, attached through the fragment manager, its view being the page.
-package z0;
+package androidx.fragment.app;
 
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-public abstract class k0_2 extends PagerAdapter {
-    private final c0_2 fragmentManager;
+public abstract class FragmentPagerAdapter extends PagerAdapter {
+    private final FragmentManager fragmentManager;
 
-    public k0_2(c0_2 fragmentManager) {
+    public FragmentPagerAdapter(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 
@@ -18,7 +18,7 @@ public abstract class k0_2 extends PagerAdapter {
     public abstract int c();
 
     /** The fragment of the page at this position. */
-    public abstract m_2 getItem(int position);
+    public abstract Fragment getItem(int position);
 
     @Override
     public int getCount() {
@@ -27,18 +27,18 @@ public abstract class k0_2 extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        m_2 fragment = getItem(position);
+        Fragment fragment = getItem(position);
         fragmentManager.add(fragment, container);
         return fragment;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        fragmentManager.remove((m_2) object, container);
+        fragmentManager.remove((Fragment) object, container);
     }
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return c0_2.viewOf((m_2) object) == view;
+        return FragmentManager.viewOf((Fragment) object) == view;
     }
 }

@@ -1,26 +1,23 @@
-// Stand-in for the androidx fragment transaction: records the fragments to place into containers
+// Stand-in for androidx.fragment's FragmentTransaction: records the fragments to place into containers
 // of the manager's host; on commit each one replaces the fragments shown in its container.
-package fragments;
+package androidx.fragment.app;
 
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import z0.c0_2;
-import z0.m_2;
-
-public class FragmentTransactionRecord {
-    private final c0_2 manager;
+public class FragmentTransaction {
+    private final FragmentManager manager;
     private final List<Integer> containerIds = new ArrayList<>();
-    private final List<m_2> fragments = new ArrayList<>();
+    private final List<Fragment> fragments = new ArrayList<>();
 
-    public FragmentTransactionRecord(c0_2 manager) {
+    public FragmentTransaction(FragmentManager manager) {
         this.manager = manager;
     }
 
     /** On commit, the fragment replaces those shown in the container with this id. */
-    public FragmentTransactionRecord place(int containerId, m_2 fragment) {
+    public FragmentTransaction replace(int containerId, Fragment fragment) {
         containerIds.add(containerId);
         fragments.add(fragment);
         return this;

@@ -1,6 +1,6 @@
-// Stand-in for the obfuscated androidx fragment base class: a page of UI with its own view, created
-// through P and hosted by an AppCompatActivity through its fragment manager (z0.c0_2).
-package z0;
+// Stand-in for androidx.fragment's Fragment base class: a page of UI with its own view, created
+// through onCreateView and hosted by an AppCompatActivity through its fragment manager (FragmentManager).
+package androidx.fragment.app;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,37 +13,37 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-public class m_2 {
+public class Fragment {
     /** The arguments given through setArguments. */
-    public Bundle h;
-    /** Set by resume (b0). */
-    public boolean E;
+    public Bundle mArguments;
+    /** Set by resume (onResume). */
+    public boolean mCalled;
     AppCompatActivity host;
     View view;
 
-    public m_2() {
+    public Fragment() {
     }
 
     public void setArguments(Bundle arguments) {
-        this.h = arguments;
+        this.mArguments = arguments;
     }
 
     /** Creates the fragment's view; a fragment with no UI returns null. */
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
     /** The fragment became resumed (its host resumed, or it was added to a resumed host). */
-    public void b0() {
-        E = true;
+    public void onResume() {
+        mCalled = true;
     }
 
     /** A result for an activity started from the host. */
-    public void H(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     /** The host activity as a Context. */
-    public Context f() {
+    public Context getContext() {
         return host;
     }
 
@@ -56,7 +56,7 @@ public class m_2 {
         return host;
     }
 
-    public Resources x() {
+    public Resources getResources() {
         return requireHost().getResources();
     }
 

@@ -1,6 +1,6 @@
-// Stand-in for the obfuscated androidx FragmentManager: attaches fragments to its host activity,
+// Stand-in for androidx.fragment's FragmentManager: attaches fragments to its host activity,
 // puts their views into containers, and passes the host's resume and activity results on to them.
-package z0;
+package androidx.fragment.app;
 
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -12,33 +12,33 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class c0_2 {
+public class FragmentManager {
     private final AppCompatActivity host;
-    private final List<m_2> fragments = new ArrayList<>();
+    private final List<Fragment> fragments = new ArrayList<>();
     private boolean resumed;
 
-    public c0_2(AppCompatActivity host) {
+    public FragmentManager(AppCompatActivity host) {
         this.host = host;
     }
 
     /** Attaches the fragment, creates its view into the container, and resumes it if the host is resumed. */
-    public View add(m_2 fragment, ViewGroup container) {
+    public View add(Fragment fragment, ViewGroup container) {
         fragment.host = host;
         fragments.add(fragment);
-        View view = fragment.P(LayoutInflater.from(host), container, null);
+        View view = fragment.onCreateView(LayoutInflater.from(host), container, null);
         fragment.view = view;
         if (view != null && container != null) {
             container.addView(view);
         }
         if (resumed) {
-            fragment.b0();
+            fragment.onResume();
         }
         return view;
     }
 
     /** Takes out the fragments shown in the container, then adds this one there. */
-    public View replace(m_2 fragment, ViewGroup container) {
-        for (m_2 shown : new ArrayList<>(fragments)) {
+    public View replace(Fragment fragment, ViewGroup container) {
+        for (Fragment shown : new ArrayList<>(fragments)) {
             if (shown.view != null && shown.view.getParent() == container) {
                 remove(shown, container);
             }
@@ -47,7 +47,7 @@ public class c0_2 {
     }
 
     /** Takes the fragment's view out of the container and detaches the fragment. */
-    public void remove(m_2 fragment, ViewGroup container) {
+    public void remove(Fragment fragment, ViewGroup container) {
         if (fragment.view != null && container != null) {
             container.removeView(fragment.view);
         }
@@ -62,14 +62,14 @@ public class c0_2 {
     }
 
     /** The view the fragment created, or null. */
-    public static View viewOf(m_2 fragment) {
+    public static View viewOf(Fragment fragment) {
         return fragment.view;
     }
 
     public void dispatchResume() {
         resumed = true;
-        for (m_2 fragment : new ArrayList<>(fragments)) {
-            fragment.b0();
+        for (Fragment fragment : new ArrayList<>(fragments)) {
+            fragment.onResume();
         }
     }
 
@@ -78,8 +78,8 @@ public class c0_2 {
     }
 
     public void dispatchActivityResult(int requestCode, int resultCode, Intent data) {
-        for (m_2 fragment : new ArrayList<>(fragments)) {
-            fragment.H(requestCode, resultCode, data);
+        for (Fragment fragment : new ArrayList<>(fragments)) {
+            fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 }
