@@ -43,7 +43,7 @@ public class PickActivity extends Activity {
         PublishSubject<Uri> picked = PENDING.remove(getIntent().getIntExtra(EXTRA_PICK_ID, 0));
         if (picked != null) {
             if (resultCode == RESULT_OK && data != null && data.getData() != null) {
-                picked.f(data.getData());
+                picked.onNext(data.getData());
             }
             picked.onComplete();
         }

@@ -11,11 +11,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.internal.fuseable.ScalarCallable;
+
 /**
  * A one-value source: it emits the decoded bitmap and completes, or only completes when the data
  * is not an image; a Uri that cannot be read gives an error.
  */
-public final class a extends ta.b<Bitmap> implements ab.b<Bitmap> {
+public final class a extends Observable<Bitmap> implements ScalarCallable<Bitmap> {
     private final Context context;
     private final Uri uri;
 
@@ -24,7 +28,7 @@ public final class a extends ta.b<Bitmap> implements ab.b<Bitmap> {
         this.uri = uri;
     }
 
-    public static ta.b<Bitmap> a(Context context, Uri uri) {
+    public static Observable<Bitmap> a(Context context, Uri uri) {
         return new a(context, uri);
     }
 
@@ -41,18 +45,18 @@ public final class a extends ta.b<Bitmap> implements ab.b<Bitmap> {
     }
 
     @Override
-    public void g(ta.f_2<? super Bitmap> observer) {
-        observer.b(() -> {
+    public void subscribeActual(Observer<? super Bitmap> observer) {
+        observer.onSubscribe(() -> {
         });
         Bitmap bitmap;
         try {
             bitmap = call();
         } catch (RuntimeException e) {
-            observer.d(e);
+            observer.onError(e);
             return;
         }
         if (bitmap != null) {
-            observer.f(bitmap);
+            observer.onNext(bitmap);
         }
         observer.onComplete();
     }

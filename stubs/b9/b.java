@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.subject.PublishSubject;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 public final class b {
     private final Context context;
@@ -23,12 +25,12 @@ public final class b {
      * only completion when the user cancels. GALLERY is the only source, so every pick is a
      * system image pick.
      */
-    public ta.b<Uri> a(final c_2 source) {
-        return new ta.b<Uri>() {
+    public Observable<Uri> a(final c_2 source) {
+        return new Observable<Uri>() {
             @Override
-            public void g(ta.f_2<? super Uri> observer) {
+            public void subscribeActual(Observer<? super Uri> observer) {
                 PublishSubject<Uri> picked = new PublishSubject<>();
-                picked.a(observer);
+                picked.subscribe(observer);
                 Intent intent = new Intent(context, PickActivity.class);
                 intent.putExtra(PickActivity.EXTRA_PICK_ID, PickActivity.register(picked));
                 context.startActivity(intent);

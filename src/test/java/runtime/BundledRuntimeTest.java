@@ -23,18 +23,22 @@ import e9.WhiteBalance;
 import ib.Pair;
 import ib.SynchronizedLazy;
 import ib.Version;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.schedulers.NewThreadWorker;
 
 public class BundledRuntimeTest {
 
     /** Records what a source hands its observer. */
-    static final class Recorder implements ta.f_2<Object> {
+    static final class Recorder implements Observer<Object> {
         final List<Object> values = new ArrayList<>();
         Throwable error;
         boolean completed;
 
-        @Override public void b(va.b handle) { }
-        @Override public void f(Object value) { values.add(value); }
-        @Override public void d(Throwable e) { error = e; }
+        @Override public void onSubscribe(Disposable handle) { }
+        @Override public void onNext(Object value) { values.add(value); }
+        @Override public void onError(Throwable e) { error = e; }
         @Override public void onComplete() { completed = true; }
     }
 
@@ -72,24 +76,24 @@ public class BundledRuntimeTest {
         PublishSubject<String> subject = new PublishSubject<>();
         List<String> first = new ArrayList<>();
         List<String> second = new ArrayList<>();
-        subject.e(first::add);
-        va.b secondHandle = subject.e(second::add);
-        subject.f("a");
-        secondHandle.a();
-        subject.f("b");
+        subject.subscribe(first::add);
+        Disposable secondHandle = subject.subscribe(second::add);
+        subject.onNext("a");
+        secondHandle.dispose();
+        subject.onNext("b");
         assertEquals(List.of("a", "b"), first);
         assertEquals(List.of("a"), second);
 
         subject.onComplete();
         Recorder late = new Recorder();
-        subject.a(late);
+        subject.subscribe(late);
         assertTrue(late.completed);
 
         PublishSubject<String> failed = new PublishSubject<>();
         IllegalStateException error = new IllegalStateException("failed");
-        failed.d(error);
+        failed.onError(error);
         Recorder lateAfterError = new Recorder();
-        failed.a(lateAfterError);
+        failed.subscribe(lateAfterError);
         assertSame(error, lateAfterError.error);
         assertFalse(lateAfterError.completed);
     }
@@ -99,15 +103,15 @@ public class BundledRuntimeTest {
         PublishSubject<Integer> source = new PublishSubject<>();
         List<PublishSubject<String>> inners = new ArrayList<>();
         List<String> values = new ArrayList<>();
-        va.b handle = source.c(number -> newInner(inners)).e(values::add);
-        source.f(1);
-        source.f(2);
-        inners.get(1).f("2a");
-        inners.get(0).f("1a");
-        inners.get(1).f("2b");
+        Disposable handle = source.flatMap(number -> newInner(inners)).subscribe(values::add);
+        source.onNext(1);
+        source.onNext(2);
+        inners.get(1).onNext("2a");
+        inners.get(0).onNext("1a");
+        inners.get(1).onNext("2b");
         assertEquals(List.of("2a", "1a", "2b"), values);
 
-        handle.a();
+        handle.dispose();
         assertEquals(0, source.subscribers.get().length);
         assertEquals(0, inners.get(0).subscribers.get().length);
     }
@@ -120,22 +124,22 @@ public class BundledRuntimeTest {
 
     @Test
     public void taskOnExecutorWorkerRunsOnItsNamedThreadThenShutsTheWorkerDown() throws Exception {
-        eb.d_2 worker = new eb.d_2(new tb.b("runtime-worker", true));
-        ta.g_2 scheduler = new ta.g_2() {
+        NewThreadWorker worker = new NewThreadWorker(new tb.b("runtime-worker", true));
+        Scheduler scheduler = new Scheduler() {
             @Override
-            public ta.g_2.b a() {
+            public Scheduler.Worker createWorker() {
                 return worker;
             }
         };
         AtomicReference<Thread> ranOn = new AtomicReference<>();
         CountDownLatch ran = new CountDownLatch(1);
-        scheduler.b(() -> {
+        scheduler.scheduleDirect(() -> {
             ranOn.set(Thread.currentThread());
             ran.countDown();
         });
         assertTrue(ran.await(5, TimeUnit.SECONDS));
-        assertTrue(worker.b.awaitTermination(5, TimeUnit.SECONDS));
-        assertTrue(worker.c);
+        assertTrue(worker.executor.awaitTermination(5, TimeUnit.SECONDS));
+        assertTrue(worker.disposed);
         assertEquals("runtime-worker", ranOn.get().getName());
         assertTrue(ranOn.get().isDaemon());
         assertFalse(new tb.b("runtime-user", false).newThread(() -> { }).isDaemon());

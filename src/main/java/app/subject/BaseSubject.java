@@ -1,6 +1,7 @@
 package app.subject;
 
-import ta.f_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 /**
  * Subjects are special objects that are both the source and the destination
@@ -8,6 +9,6 @@ import ta.f_2;
  *
  * @param <T> the value type received, the hosted value type
  */
-public abstract class BaseSubject<T> extends ta.b<T> implements f_2<T> {
+public abstract class BaseSubject<T> extends Observable<T> implements Observer<T> {
 
 }

@@ -4,7 +4,9 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import ta.f_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public final class PublishSubject<T> extends BaseSubject<T> {
     //subscribers 是 PublishSubject 維護的 Subscriber 清單
@@ -25,48 +27,48 @@ public final class PublishSubject<T> extends BaseSubject<T> {
 
     // onError：以錯誤結束所有訂閱者
     @Override
-    public void d(Throwable t) {
+    public void onError(Throwable t) {
         Objects.requireNonNull(t, "onError called with null. Null values are generally not allowed in 2.x operators and sources.");
-        // A second terminal signal is not delivered to subscribers. Its throwable goes to ka.a.B
+        // A second terminal signal is not delivered to subscribers. Its throwable goes to RxJavaPlugins.onError
         // instead.
         if (subscribers.get() == TERMINATED) {
-            ka.a.B(t);
+            RxJavaPlugins.onError(t);
             return;
         }
-        // error is written before the swap to TERMINATED. A subscriber that sees TERMINATED in g
+        // error is written before the swap to TERMINATED. A subscriber that sees TERMINATED in subscribeActual
         // therefore reads the error and gets onError rather than onComplete.
         error = t;
         // getAndSet gives the old array to exactly one caller. Every add after this sees
         // TERMINATED.
         for (Subscription<T> subscription : subscribers.getAndSet(TERMINATED)) {
             if (subscription.get())
-                ka.a.B(t);
+                RxJavaPlugins.onError(t);
             else
-                subscription.downstream.d(t);
+                subscription.downstream.onError(t);
         }
     }
 
     // onNext
     @Override
-    public void f(T t) {
+    public void onNext(T t) {
         Objects.requireNonNull(t, "onNext called with null. Null values are generally not allowed in 2.x operators and sources.");
         // This loop runs over a snapshot. A subscriber added during it misses this value, and one
         // disposed mid-loop is skipped by the flag check.
         for (Subscription<T> subscription : subscribers.get()) {
             if (!subscription.get()) {
                 //下放對方 Observer 的 onNext 給收到
-                subscription.downstream.f(t);
+                subscription.downstream.onNext(t);
             }
         }
     }
 
     // subscribeActual：加入清單，或在已結束時直接回報結果
     @Override
-    public void g(f_2<? super T> downstream) {
+    public void subscribeActual(Observer<? super T> downstream) {
         Subscription<T> subscription = new Subscription<T>(downstream, this);
-        // downstream.b runs before the add and may dispose at once. The check after the loop
+        // downstream.onSubscribe runs before the add and may dispose at once. The check after the loop
         // removes such a subscription again.
-        downstream.b(subscription);
+        downstream.onSubscribe(subscription);
         boolean add = false;
 
         while (true) {
@@ -98,7 +100,7 @@ public final class PublishSubject<T> extends BaseSubject<T> {
             // completed.
             Throwable ex = error;
             if (ex != null) {
-                downstream.d(ex);
+                downstream.onError(ex);
             } else {
                 downstream.onComplete();
             }
@@ -121,10 +123,10 @@ public final class PublishSubject<T> extends BaseSubject<T> {
 
     // onSubscribe
     @Override
-    public void b(va.b d) {
+    public void onSubscribe(Disposable d) {
         //已經結束時，直接取消傳入的訂閱
         if (subscribers.get() == TERMINATED)
-            d.a();
+            d.dispose();
     }
 
     public void remove(Subscription<T> subscription) {
@@ -164,19 +166,19 @@ public final class PublishSubject<T> extends BaseSubject<T> {
     /**
      * The boolean value is the disposed flag. Once it is true, no events reach downstream.
      */
-    public static final class Subscription<T> extends AtomicBoolean implements va.b {
+    public static final class Subscription<T> extends AtomicBoolean implements Disposable {
 
-        public final f_2<? super T> downstream;
+        public final Observer<? super T> downstream;
         public final PublishSubject<T> parent;
 
-        public Subscription(f_2<? super T> downstream, PublishSubject<T> parent) {
+        public Subscription(Observer<? super T> downstream, PublishSubject<T> parent) {
             this.downstream = downstream;
             this.parent = parent;
         }
 
         // dispose
         @Override
-        public void a() {
+        public void dispose() {
             //當發現目前為非 disposed 狀態是，把狀態改成 disposed 並且 從 subject 的清單裡面移除自己
             if (compareAndSet(false, true)) {
                 // compareAndSet makes dispose idempotent, so remove runs at most once per

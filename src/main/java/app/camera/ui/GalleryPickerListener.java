@@ -8,6 +8,10 @@ import ads.AdLoader;
 
 import com.google.android.gms.ads.AdListener;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
 import phone.camera.icamera.pip.blur.selfie.portrait.Activity.Camera_ActivityMain;
 import phone.camera.icamera.pip.blur.selfie.portrait.Sketch.Camera_ActivitySketch;
 import sc.SketchManager;
@@ -36,17 +40,17 @@ public class GalleryPickerListener extends AdListener {
 
     @Override
     public void onAdClosed() {
-        b9.b.b(activity).a(b9.c_2.GALLERY).c(new xa.c_2() {
+        b9.b.b(activity).a(b9.c_2.GALLERY).flatMap(new Function() {
             @Override
-            public Object a(Object o) {
+            public Object apply(Object o) {
                 Uri uri = (Uri) o;
-                ta.b<Bitmap> bitmapSource = b9.a.a(activity, uri);
+                Observable<Bitmap> bitmapSource = b9.a.a(activity, uri);
 
                 return bitmapSource;
             }
-        }).e(new xa.b() {
+        }).subscribe(new Consumer() {
             @Override
-            public void a(Object o) {
+            public void accept(Object o) {
                 Bitmap b = (Bitmap) o;
                 // The bitmap is handed over through the singleton holder, not Intent extras. It
                 // must be set before startActivity so Camera_ActivitySketch finds it.
@@ -62,17 +66,17 @@ public class GalleryPickerListener extends AdListener {
         // Unlike onAdLoaded, this dismisses the dialog unconditionally before picking.
         AdLoader.progressDialog.dismiss();
 
-        b9.b.b(activity).a(b9.c_2.GALLERY).c(new xa.c_2() {
+        b9.b.b(activity).a(b9.c_2.GALLERY).flatMap(new Function() {
             @Override
-            public Object a(Object o) {
+            public Object apply(Object o) {
                 Uri uri = (Uri) o;
-                ta.b<Bitmap> bitmapSource = b9.a.a(activity, uri);
+                Observable<Bitmap> bitmapSource = b9.a.a(activity, uri);
 
                 return bitmapSource;
             }
-        }).e(new xa.b() {
+        }).subscribe(new Consumer() {
             @Override
-            public void a(Object o) {
+            public void accept(Object o) {
                 Bitmap b = (Bitmap) o;
                 SketchManager.getInstance().originalBitmap = b;
                 activity.startActivity(new Intent(activity, Camera_ActivitySketch.class));

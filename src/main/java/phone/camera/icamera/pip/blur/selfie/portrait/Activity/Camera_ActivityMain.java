@@ -41,6 +41,9 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 import com.yalantis.ucrop.UCropActivity;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -316,15 +319,15 @@ public class Camera_ActivityMain extends AppCompatActivity {
                     }else {
                         // The picked Uri becomes a Bitmap through b9.a.a before the sketch screen
                         // starts.
-                        b9.b.b(Camera_ActivityMain.this).a(source).c(new xa.c_2() {
+                        b9.b.b(Camera_ActivityMain.this).a(source).flatMap(new Function() {
                             @Override
-                            public Object a(Object o) {
+                            public Object apply(Object o) {
                                 Uri uri = (Uri) o;
                                 return b9.a.a(Camera_ActivityMain.this, uri);
                             }
-                        }).e(new xa.b() {
+                        }).subscribe(new Consumer() {
                             @Override
-                            public void a(Object o) {
+                            public void accept(Object o) {
                                 Bitmap bitmap = (Bitmap) o;
                                 // The Intent carries no image; the bitmap is left in the shared
                                 // SketchManager before the sketch screen starts.
@@ -334,15 +337,15 @@ public class Camera_ActivityMain extends AppCompatActivity {
                         });
                     }
                 }else {
-                    b9.b.b(Camera_ActivityMain.this).a(source).c(new xa.c_2() {
+                    b9.b.b(Camera_ActivityMain.this).a(source).flatMap(new Function() {
                         @Override
-                        public Object a(Object o) {
+                        public Object apply(Object o) {
                             Uri uri = (Uri) o;
                             return b9.a.a(Camera_ActivityMain.this, uri);
                         }
-                    }).e(new xa.b() {
+                    }).subscribe(new Consumer() {
                         @Override
-                        public void a(Object o) {
+                        public void accept(Object o) {
                             Bitmap bitmap = (Bitmap) o;
                             SketchManager.getInstance().originalBitmap = bitmap;
                             startActivity(new Intent(Camera_ActivityMain.this, Camera_ActivitySketch.class));

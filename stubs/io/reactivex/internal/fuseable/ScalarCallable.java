@@ -1,6 +1,6 @@
 // Stand-in for a reactive library's scalar marker: a one-value source whose value is read at once (null means empty).
-package ab;
+package io.reactivex.internal.fuseable;
 
-public interface b<T> {
+public interface ScalarCallable<T> {
     T call();
 }

@@ -1,6 +1,6 @@
 // Stand-in for a reactive library's disposable: cancels a subscription or a task.
-package va;
+package io.reactivex.disposables;
 
-public interface b {
-    void a();
+public interface Disposable {
+    void dispose();
 }

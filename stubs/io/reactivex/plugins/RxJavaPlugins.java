@@ -1,13 +1,13 @@
 // Stand-in for a reactive library's error plumbing: fatal-error check and the global sink for undeliverable errors.
-package ka;
+package io.reactivex.plugins;
 
-public final class a {
+public final class RxJavaPlugins {
 
-    private a() {
+    private RxJavaPlugins() {
     }
 
     /** Rethrows errors the VM cannot recover from; returns for every other throwable. */
-    public static void J(Throwable error) {
+    public static void throwIfFatal(Throwable error) {
         if (error instanceof VirtualMachineError) {
             throw (VirtualMachineError) error;
         }
@@ -20,7 +20,7 @@ public final class a {
     }
 
     /** Takes an error that no observer can receive: prints it and hands it to the thread's uncaught-exception handler. */
-    public static void B(Throwable error) {
+    public static void onError(Throwable error) {
         error.printStackTrace();
         Thread thread = Thread.currentThread();
         Thread.UncaughtExceptionHandler handler = thread.getUncaughtExceptionHandler();

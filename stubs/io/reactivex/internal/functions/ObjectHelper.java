@@ -1,12 +1,12 @@
 // Stand-in for a reactive library's argument checks.
-package za;
+package io.reactivex.internal.functions;
 
-public final class b {
+public final class ObjectHelper {
 
-    private b() {
+    private ObjectHelper() {
     }
 
-    public static int a(int value, String name) {
+    public static int verifyPositive(int value, String name) {
         if (value <= 0) {
             throw new IllegalArgumentException(name + " > 0 required but it was " + value);
         }

@@ -1,5 +1,5 @@
 // Stand-in for a reactive library's flatMap: maps each value of the source to an inner source and merges the inner values.
-package cb;
+package io.reactivex.internal.operators.observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -8,42 +8,49 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-public final class d_2<T, R> extends ta.b<R> {
-    private final ta.e_2<T> source;
-    private final xa.c_2<? super T, ? extends ta.e_2<? extends R>> mapper;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.plugins.RxJavaPlugins;
+
+public final class ObservableFlatMap<T, R> extends Observable<R> {
+    private final ObservableSource<T> source;
+    private final Function<? super T, ? extends ObservableSource<? extends R>> mapper;
 
     /** delayErrors, maxConcurrency and bufferSize are ignored: the only caller passes false and Integer.MAX_VALUE. */
-    public d_2(ta.e_2<T> source, xa.c_2<? super T, ? extends ta.e_2<? extends R>> mapper, boolean delayErrors,
+    public ObservableFlatMap(ObservableSource<T> source, Function<? super T, ? extends ObservableSource<? extends R>> mapper, boolean delayErrors,
             int maxConcurrency, int bufferSize) {
         this.source = source;
         this.mapper = mapper;
     }
 
     @Override
-    public void g(ta.f_2<? super R> observer) {
-        source.a(new MergeObserver<T, R>(observer, mapper));
+    public void subscribeActual(Observer<? super R> observer) {
+        source.subscribe(new MergeObserver<T, R>(observer, mapper));
     }
 
     /**
      * Runs every inner source at once and passes their values on one at a time. It completes when the
      * source and every inner source are done; the first error ends it and disposes everything else.
      */
-    static final class MergeObserver<T, R> implements ta.f_2<T>, va.b {
-        private final ta.f_2<? super R> downstream;
-        private final xa.c_2<? super T, ? extends ta.e_2<? extends R>> mapper;
-        private final Set<va.b> handles = Collections.newSetFromMap(new IdentityHashMap<>());
-        private va.b upstream;
+    static final class MergeObserver<T, R> implements Observer<T>, Disposable {
+        private final Observer<? super R> downstream;
+        private final Function<? super T, ? extends ObservableSource<? extends R>> mapper;
+        private final Set<Disposable> handles = Collections.newSetFromMap(new IdentityHashMap<>());
+        private Disposable upstream;
         private int active;
         private boolean sourceDone;
         private boolean finished;
 
-        MergeObserver(ta.f_2<? super R> downstream, xa.c_2<? super T, ? extends ta.e_2<? extends R>> mapper) {
+        MergeObserver(Observer<? super R> downstream, Function<? super T, ? extends ObservableSource<? extends R>> mapper) {
             this.downstream = downstream;
             this.mapper = mapper;
         }
 
         @Override
-        public void b(va.b handle) {
+        public void onSubscribe(Disposable handle) {
             boolean accepted;
             synchronized (this) {
                 accepted = upstream == null && !finished;
@@ -53,20 +60,20 @@ public final class d_2<T, R> extends ta.b<R> {
                 }
             }
             if (accepted) {
-                downstream.b(this);
+                downstream.onSubscribe(this);
             } else {
-                handle.a();
+                handle.dispose();
             }
         }
 
         @Override
-        public void f(T value) {
-            ta.e_2<? extends R> inner;
+        public void onNext(T value) {
+            ObservableSource<? extends R> inner;
             try {
-                inner = Objects.requireNonNull(mapper.a(value), "The mapper returned a null source");
+                inner = Objects.requireNonNull(mapper.apply(value), "The mapper returned a null source");
             } catch (Throwable e) {
-                ka.a.J(e);
-                upstream.a();
+                RxJavaPlugins.throwIfFatal(e);
+                upstream.dispose();
                 end(e, null);
                 return;
             }
@@ -76,11 +83,11 @@ public final class d_2<T, R> extends ta.b<R> {
                 }
                 active++;
             }
-            inner.a(new Inner());
+            inner.subscribe(new Inner());
         }
 
         @Override
-        public void d(Throwable e) {
+        public void onError(Throwable e) {
             end(e, null);
         }
 
@@ -90,28 +97,28 @@ public final class d_2<T, R> extends ta.b<R> {
         }
 
         @Override
-        public void a() {
-            List<va.b> all;
+        public void dispose() {
+            List<Disposable> all;
             synchronized (this) {
                 if (finished) {
                     return;
                 }
                 all = finish();
             }
-            all.forEach(va.b::a);
+            all.forEach(Disposable::dispose);
         }
 
         /** Marks it finished (under the lock) and hands back the handles still held. */
-        private List<va.b> finish() {
+        private List<Disposable> finish() {
             finished = true;
-            List<va.b> all = new ArrayList<>(handles);
+            List<Disposable> all = new ArrayList<>(handles);
             handles.clear();
             return all;
         }
 
         /** The source (inner == null) or an inner source ended, with an error or null. */
         void end(Throwable e, Inner inner) {
-            List<va.b> all = null;
+            List<Disposable> all = null;
             synchronized (this) {
                 if (!finished && (inner != null || !sourceDone)) {
                     if (inner == null) {
@@ -128,21 +135,21 @@ public final class d_2<T, R> extends ta.b<R> {
             }
             if (all == null) {
                 if (e != null) {
-                    ka.a.B(e);
+                    RxJavaPlugins.onError(e);
                 }
             } else if (e == null) {
                 downstream.onComplete();
             } else {
-                all.forEach(va.b::a);
-                downstream.d(e);
+                all.forEach(Disposable::dispose);
+                downstream.onError(e);
             }
         }
 
-        final class Inner implements ta.f_2<R> {
-            private va.b handle;
+        final class Inner implements Observer<R> {
+            private Disposable handle;
 
             @Override
-            public void b(va.b handle) {
+            public void onSubscribe(Disposable handle) {
                 synchronized (MergeObserver.this) {
                     this.handle = handle;
                     if (!finished) {
@@ -150,20 +157,20 @@ public final class d_2<T, R> extends ta.b<R> {
                         return;
                     }
                 }
-                handle.a();
+                handle.dispose();
             }
 
             @Override
-            public void f(R value) {
+            public void onNext(R value) {
                 synchronized (MergeObserver.this) {
                     if (!finished) {
-                        downstream.f(value);
+                        downstream.onNext(value);
                     }
                 }
             }
 
             @Override
-            public void d(Throwable e) {
+            public void onError(Throwable e) {
                 end(e, this);
             }
 

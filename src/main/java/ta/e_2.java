@@ -1,8 +1,0 @@
-package ta;
-
-/**
- * Source contract: a() attaches an observer that then receives the values.
- */
-public interface e_2<T> {
-    void a(f_2<? super T> observer);
-}

@@ -1,6 +1,0 @@
-// Stand-in for a reactive library's action callback.
-package xa;
-
-public interface a {
-    void a();
-}
