@@ -4,6 +4,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import com.mlsdev.rximagepicker.RxImageConverters;
+import com.mlsdev.rximagepicker.RxImagePicker;
+import com.mlsdev.rximagepicker.Sources;
+
 import ads.AdLoader;
 
 import com.google.android.gms.ads.AdListener;
@@ -40,11 +44,11 @@ public class GalleryPickerListener extends AdListener {
 
     @Override
     public void onAdClosed() {
-        b9.b.b(activity).a(b9.c_2.GALLERY).flatMap(new Function() {
+        RxImagePicker.with(activity).requestImage(Sources.GALLERY).flatMap(new Function() {
             @Override
             public Object apply(Object o) {
                 Uri uri = (Uri) o;
-                Observable<Bitmap> bitmapSource = b9.a.a(activity, uri);
+                Observable<Bitmap> bitmapSource = RxImageConverters.uriToBitmap(activity, uri);
 
                 return bitmapSource;
             }
@@ -66,11 +70,11 @@ public class GalleryPickerListener extends AdListener {
         // Unlike onAdLoaded, this dismisses the dialog unconditionally before picking.
         AdLoader.progressDialog.dismiss();
 
-        b9.b.b(activity).a(b9.c_2.GALLERY).flatMap(new Function() {
+        RxImagePicker.with(activity).requestImage(Sources.GALLERY).flatMap(new Function() {
             @Override
             public Object apply(Object o) {
                 Uri uri = (Uri) o;
-                Observable<Bitmap> bitmapSource = b9.a.a(activity, uri);
+                Observable<Bitmap> bitmapSource = RxImageConverters.uriToBitmap(activity, uri);
 
                 return bitmapSource;
             }

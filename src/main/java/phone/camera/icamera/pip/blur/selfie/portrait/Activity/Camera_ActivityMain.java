@@ -39,6 +39,9 @@ import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
+import com.mlsdev.rximagepicker.RxImageConverters;
+import com.mlsdev.rximagepicker.RxImagePicker;
+import com.mlsdev.rximagepicker.Sources;
 import com.yalantis.ucrop.UCropActivity;
 
 import io.reactivex.functions.Consumer;
@@ -300,7 +303,7 @@ public class Camera_ActivityMain extends AppCompatActivity {
         findViewById(R.id.btn_sketch).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b9.c_2 source=b9.c_2.GALLERY;
+                Sources source=Sources.GALLERY;
 
                 // Here the counter is only increased while ads may be shown, as in the other
                 // ad-gated buttons.
@@ -317,13 +320,13 @@ public class Camera_ActivityMain extends AppCompatActivity {
                         AdLoader.interstitialAd.loadAd(task);
                         AdLoader.interstitialAd.setAdListener(new GalleryPickerListener(Camera_ActivityMain.this));
                     }else {
-                        // The picked Uri becomes a Bitmap through b9.a.a before the sketch screen
+                        // The picked Uri becomes a Bitmap through RxImageConverters.uriToBitmap before the sketch screen
                         // starts.
-                        b9.b.b(Camera_ActivityMain.this).a(source).flatMap(new Function() {
+                        RxImagePicker.with(Camera_ActivityMain.this).requestImage(source).flatMap(new Function() {
                             @Override
                             public Object apply(Object o) {
                                 Uri uri = (Uri) o;
-                                return b9.a.a(Camera_ActivityMain.this, uri);
+                                return RxImageConverters.uriToBitmap(Camera_ActivityMain.this, uri);
                             }
                         }).subscribe(new Consumer() {
                             @Override
@@ -337,11 +340,11 @@ public class Camera_ActivityMain extends AppCompatActivity {
                         });
                     }
                 }else {
-                    b9.b.b(Camera_ActivityMain.this).a(source).flatMap(new Function() {
+                    RxImagePicker.with(Camera_ActivityMain.this).requestImage(source).flatMap(new Function() {
                         @Override
                         public Object apply(Object o) {
                             Uri uri = (Uri) o;
-                            return b9.a.a(Camera_ActivityMain.this, uri);
+                            return RxImageConverters.uriToBitmap(Camera_ActivityMain.this, uri);
                         }
                     }).subscribe(new Consumer() {
                         @Override

@@ -21,6 +21,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import com.mlsdev.rximagepicker.PickActivity;
 import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
@@ -101,7 +102,7 @@ public class HomeScreenTest {
         assertTrue(AdLoader.canShowInterstitial(home));
         shadowOf(home.getApplication()).grantPermissions(SIX);
         int[] buttons = {R.id.btn_blure, R.id.btn_sketch, R.id.btn_gallery};
-        Class<?>[] opened = {Camera_bluMainActivity.class, b9.PickActivity.class, Camera_MyCollectionActivity.class};
+        Class<?>[] opened = {Camera_bluMainActivity.class, PickActivity.class, Camera_MyCollectionActivity.class};
         for (int i = 0; i < buttons.length; i++) {
             assertEquals(opened[i].getName(), tapAndGetStarted(buttons[i]));
             home.findViewById(buttons[i]).performClick();
@@ -120,7 +121,7 @@ public class HomeScreenTest {
         offline();
         home.findViewById(R.id.btn_sketch).performClick();
         Intent pick = shadowOf(home).getNextStartedActivity();
-        Activity picker = Robolectric.buildActivity(b9.PickActivity.class, pick).setup().get();
+        Activity picker = Robolectric.buildActivity(PickActivity.class, pick).setup().get();
         ShadowActivity.IntentForResult system = shadowOf(picker).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, system.intent.getAction());
         shadowOf(picker).receiveResult(system.intent, Activity.RESULT_OK, new Intent().setData(pngUri("sketch.png", 40, 30)));

@@ -1,5 +1,5 @@
 // Stand-in for an image picker library: turns a picked Uri into a Bitmap, read through the ContentResolver.
-package b9;
+package com.mlsdev.rximagepicker;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -19,17 +19,17 @@ import io.reactivex.internal.fuseable.ScalarCallable;
  * A one-value source: it emits the decoded bitmap and completes, or only completes when the data
  * is not an image; a Uri that cannot be read gives an error.
  */
-public final class a extends Observable<Bitmap> implements ScalarCallable<Bitmap> {
+public final class RxImageConverters extends Observable<Bitmap> implements ScalarCallable<Bitmap> {
     private final Context context;
     private final Uri uri;
 
-    private a(Context context, Uri uri) {
+    private RxImageConverters(Context context, Uri uri) {
         this.context = context;
         this.uri = uri;
     }
 
-    public static Observable<Bitmap> a(Context context, Uri uri) {
-        return new a(context, uri);
+    public static Observable<Bitmap> uriToBitmap(Context context, Uri uri) {
+        return new RxImageConverters(context, uri);
     }
 
     @Override

@@ -1,5 +1,5 @@
 // Stand-in for an image picker library: opens the system picker and emits the Uri the user picks.
-package b9;
+package com.mlsdev.rximagepicker;
 
 import android.content.Context;
 import android.content.Intent;
@@ -9,15 +9,15 @@ import app.subject.PublishSubject;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 
-public final class b {
+public final class RxImagePicker {
     private final Context context;
 
-    private b(Context context) {
+    private RxImagePicker(Context context) {
         this.context = context;
     }
 
-    public static b b(Context context) {
-        return new b(context);
+    public static RxImagePicker with(Context context) {
+        return new RxImagePicker(context);
     }
 
     /**
@@ -25,7 +25,7 @@ public final class b {
      * only completion when the user cancels. GALLERY is the only source, so every pick is a
      * system image pick.
      */
-    public Observable<Uri> a(final c_2 source) {
+    public Observable<Uri> requestImage(final Sources source) {
         return new Observable<Uri>() {
             @Override
             public void subscribeActual(Observer<? super Uri> observer) {

@@ -1,5 +1,5 @@
 // Stand-in for an image picker library: the small activity that asks the system for an image and hands back its Uri.
-package b9;
+package com.mlsdev.rximagepicker;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import app.subject.PublishSubject;
 
 public class PickActivity extends Activity {
-    static final String EXTRA_PICK_ID = "b9.pick_id";
+    static final String EXTRA_PICK_ID = "com.mlsdev.rximagepicker.pick_id";
     private static final int REQUEST_PICK = 1;
     private static final Map<Integer, PublishSubject<Uri>> PENDING = new ConcurrentHashMap<>();
     private static final AtomicInteger NEXT_ID = new AtomicInteger();

@@ -1,6 +1,6 @@
 // Stand-in for an image picker library: where the image comes from.
-package b9;
+package com.mlsdev.rximagepicker;
 
-public enum c_2 {
+public enum Sources {
     GALLERY
 }
