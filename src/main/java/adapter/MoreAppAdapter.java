@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 
 import ads.MoreAppItem;
@@ -39,7 +41,7 @@ public class MoreAppAdapter extends RecyclerView.Adapter<MoreAppAdapter.MoreAppV
     public void onBindViewHolder(MoreAppViewHolder holder, int position) {
         final MoreAppItem item = items.get(position);
         holder.name.setText(item.name);
-        v2.b.f(context).m(item.image).y(holder.icon);
+        Glide.with(context).load(item.image).into(holder.icon);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

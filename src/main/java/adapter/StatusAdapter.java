@@ -9,6 +9,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 
 import phone.camera.icamera.pip.blur.selfie.portrait.R;
@@ -47,7 +49,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusHold
     public void onBindViewHolder(StatusHolder holder, final int position) {
         String path = items.get(position).filePath;
         holder.playMark.setVisibility(path.endsWith(".mp4") ? View.VISIBLE : View.GONE);
-        v2.b.f(context).m(path).y(holder.thumb);
+        Glide.with(context).load(path).into(holder.thumb);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

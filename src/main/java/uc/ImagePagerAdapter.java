@@ -8,6 +8,8 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 
 import phone.camera.icamera.pip.blur.selfie.portrait.Activity.Camera_PlayVideoActivity;
@@ -45,7 +47,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         ImageView image = page.findViewById(R.id.status_image);
         ImageView playMark = page.findViewById(R.id.status_page_play);
         final String path = items.get(position).filePath;
-        v2.b.h(activity).m(path).y(image);
+        Glide.with(activity).load(path).into(image);
         if (path.endsWith(".mp4")) {
             playMark.setVisibility(View.VISIBLE);
             image.setOnClickListener(new View.OnClickListener() {

@@ -15,8 +15,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import b3.k_2;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.github.florent37.shapeofview.ShapeOfView;
 
@@ -108,7 +108,7 @@ public class PipFrameFragment extends Fragment {
         this.solidView =  (ImageView) inflate.findViewById(R.id.imgsolid);
 
         this.shapeView =  (ShapeOfView) inflate.findViewById(R.id.myShape);
-        k_2 cacheStrategy = k_2.a_4;
+        DiskCacheStrategy cacheStrategy = DiskCacheStrategy.ALL;
         int p = this.position;
         // Positions 0 to 40 choose a shape drawable and a solid overlay. Any other value leaves
         // both as the layout defines them. The numbering is not uniform: positions 34 and 35 use
@@ -117,174 +117,174 @@ public class PipFrameFragment extends Fragment {
         switch (p) {
             case 0:
                 shapeView.setDrawable(R.drawable.fm1);
-                v2.b.g(this).l(R.drawable.f1).d(cacheStrategy).m(true).y(solidView);
+                Glide.with(this).load(R.drawable.f1).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(solidView);
                 break;
             case 1:
                 shapeView.setDrawable(R.drawable.fm2);
-                v2.b.g(this).l(R.drawable.f2).d(cacheStrategy).m(true).y(solidView);
+                Glide.with(this).load(R.drawable.f2).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(solidView);
                 break;
             case 2:
                 shapeView.setDrawable(R.drawable.fm3);
-                v2.b.g(this).l(R.drawable.f3).d(cacheStrategy).m(true).y(solidView);
+                Glide.with(this).load(R.drawable.f3).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(solidView);
                 break;
             case 3:
                 shapeView.setDrawable(R.drawable.fm4);
-                v2.b.g(this).l(R.drawable.f4).d(cacheStrategy).m(true).y(solidView);
+                Glide.with(this).load(R.drawable.f4).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(solidView);
                 break;
             case 4:
                 shapeView.setDrawable(R.drawable.fm5);
-                v2.b.g(this).l(R.drawable.f5).d(cacheStrategy).m(true).y(solidView);
+                Glide.with(this).load(R.drawable.f5).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(solidView);
                 break;
             case 5:
                 shapeView.setDrawable(R.drawable.fm6);
-                v2.b.g(this).l(R.drawable.f6).d(cacheStrategy).m(true).y(solidView);
+                Glide.with(this).load(R.drawable.f6).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(solidView);
                 break;
             case 6:
                 shapeView.setDrawable(R.drawable.fm7);
-                v2.b.g(this).l(R.drawable.f7).d(cacheStrategy).m(true).y(solidView);
+                Glide.with(this).load(R.drawable.f7).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(solidView);
                 break;
             case 7:
                 shapeView.setDrawable(R.drawable.fm8);
-                v2.b.g(this).l(R.drawable.f8).d(cacheStrategy).m(true).y(solidView);
+                Glide.with(this).load(R.drawable.f8).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(solidView);
                 break;
             case 8:
                 shapeView.setDrawable(R.drawable.fm9);
-                v2.b.g(this).l(R.drawable.f9).d(cacheStrategy).m(true).y(solidView);
+                Glide.with(this).load(R.drawable.f9).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(solidView);
                 break;
             case 9:
                 shapeView.setDrawable(R.drawable.fm10);
-                v2.b.g(this).l(R.drawable.f10).d(cacheStrategy).m(true).y(solidView);
+                Glide.with(this).load(R.drawable.f10).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(solidView);
                 break;
             case 10:
                 shapeView.setDrawable(R.drawable.fm11);
-                v2.b.g(this).l(R.drawable.f11).d(cacheStrategy).m(true).y(solidView);
+                Glide.with(this).load(R.drawable.f11).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(solidView);
                 break;
             case 11:
                 shapeView.setDrawable(R.drawable.fm12);
-                v2.b.g(this).l(R.drawable.f12).d(cacheStrategy).m(true).y(solidView);
+                Glide.with(this).load(R.drawable.f12).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(solidView);
                 break;
             case 12:
                 shapeView.setDrawable(R.drawable.fm13);
-                v2.b.g(this).l(R.drawable.f13).d(cacheStrategy).m(true).y(solidView);
+                Glide.with(this).load(R.drawable.f13).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(solidView);
                 break;
             case 13:
                 shapeView.setDrawable(R.drawable.fm14);
-                v2.b.g(this).l(R.drawable.f14).d(cacheStrategy).m(true).y(solidView);
+                Glide.with(this).load(R.drawable.f14).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(solidView);
                 break;
             case 14:
                 shapeView.setDrawable(R.drawable.fm15);
-                v2.b.g(this).l(R.drawable.f15).d(cacheStrategy).m(true).y(solidView);
+                Glide.with(this).load(R.drawable.f15).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(solidView);
                 break;
             case 15:
                 shapeView.setDrawable(R.drawable.fm16);
-                v2.b.g(this).l(R.drawable.f16).d(cacheStrategy).m(true).y(solidView);
+                Glide.with(this).load(R.drawable.f16).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(solidView);
                 break;
             case 16:
                 shapeView.setDrawable(R.drawable.fm17);
-                v2.b.g(this).l(R.drawable.f17).d(cacheStrategy).m(true).y(solidView);
+                Glide.with(this).load(R.drawable.f17).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(solidView);
                 break;
             case 17:
                 shapeView.setDrawable(R.drawable.fm18);
-                v2.b.g(this).l(R.drawable.f18).d(cacheStrategy).m(true).y(solidView);
+                Glide.with(this).load(R.drawable.f18).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(solidView);
                 break;
             case 18:
                 shapeView.setDrawable(R.drawable.fm19);
-                v2.b.g(this).l(R.drawable.f19).d(cacheStrategy).m(true).y(solidView);
+                Glide.with(this).load(R.drawable.f19).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(solidView);
                 break;
             case 19:
                 shapeView.setDrawable(R.drawable.fm20);
-                v2.b.g(this).l(R.drawable.f20).d(cacheStrategy).m(true).y(solidView);
+                Glide.with(this).load(R.drawable.f20).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(solidView);
                 break;
             case 20:
                 shapeView.setDrawable(R.drawable.fm21);
-                v2.b.g(this).l(R.drawable.f21).d(cacheStrategy).m(true).y(solidView);
+                Glide.with(this).load(R.drawable.f21).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(solidView);
                 break;
             case 21:
                 shapeView.setDrawable(R.drawable.fm22);
-                v2.b.g(this).l(R.drawable.f22).d(cacheStrategy).m(true).y(solidView);
+                Glide.with(this).load(R.drawable.f22).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(solidView);
                 break;
             case 22:
                 shapeView.setDrawable(R.drawable.fm23);
-                v2.b.g(this).l(R.drawable.f23).d(cacheStrategy).m(true).y(solidView);
+                Glide.with(this).load(R.drawable.f23).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(solidView);
                 break;
             case 23:
                 shapeView.setDrawable(R.drawable.fm24);
-                v2.b.g(this).l(R.drawable.f24).d(cacheStrategy).m(true).y(solidView);
+                Glide.with(this).load(R.drawable.f24).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(solidView);
                 break;
             case 24:
                 shapeView.setDrawable(R.drawable.fm25);
-                v2.b.g(this).l(R.drawable.f25).d(cacheStrategy).m(true).y(solidView);
+                Glide.with(this).load(R.drawable.f25).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(solidView);
                 break;
             case 25:
                 shapeView.setDrawable(R.drawable.fm26);
-                v2.b.g(this).l(R.drawable.f26).d(cacheStrategy).m(true).y(solidView);
+                Glide.with(this).load(R.drawable.f26).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(solidView);
                 break;
             case 26:
                 shapeView.setDrawable(R.drawable.fm27);
-                v2.b.g(this).l(R.drawable.f27).d(cacheStrategy).m(true).y(solidView);
+                Glide.with(this).load(R.drawable.f27).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(solidView);
                 break;
             case 27:
                 shapeView.setDrawable(R.drawable.fm28);
-                v2.b.g(this).l(R.drawable.f28).d(cacheStrategy).m(true).y(solidView);
+                Glide.with(this).load(R.drawable.f28).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(solidView);
                 break;
             case 28:
                 shapeView.setDrawable(R.drawable.fm29);
-                v2.b.g(this).l(R.drawable.f29).d(cacheStrategy).m(true).y(solidView);
+                Glide.with(this).load(R.drawable.f29).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(solidView);
                 break;
             case 29:
                 shapeView.setDrawable(R.drawable.fm30);
-                v2.b.g(this).l(R.drawable.f30).d(cacheStrategy).m(true).y(solidView);
+                Glide.with(this).load(R.drawable.f30).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(solidView);
                 break;
             case 30:
                 shapeView.setDrawable(R.drawable.fm31);
-                v2.b.g(this).l(R.drawable.f31).d(cacheStrategy).m(true).y(solidView);
+                Glide.with(this).load(R.drawable.f31).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(solidView);
                 break;
             case 31:
                 shapeView.setDrawable(R.drawable.fm32);
-                v2.b.g(this).l(R.drawable.f32).d(cacheStrategy).m(true).y(solidView);
+                Glide.with(this).load(R.drawable.f32).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(solidView);
                 break;
             case 32:
                 shapeView.setDrawable(R.drawable.fm33);
-                v2.b.g(this).l(R.drawable.f33).d(cacheStrategy).m(true).y(solidView);
+                Glide.with(this).load(R.drawable.f33).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(solidView);
                 break;
             case 33:
                 shapeView.setDrawable(R.drawable.fm34);
-                v2.b.g(this).l(R.drawable.f34).d(cacheStrategy).m(true).y(solidView);
+                Glide.with(this).load(R.drawable.f34).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(solidView);
                 break;
             case 34:
                 shapeView.setDrawable(R.drawable.fm38);
-                v2.b.g(this).l(R.drawable.f38).d(cacheStrategy).m(true).y(solidView);
+                Glide.with(this).load(R.drawable.f38).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(solidView);
                 break;
             case 35:
                 shapeView.setDrawable(R.drawable.fm39);
-                v2.b.g(this).l(R.drawable.f39).d(cacheStrategy).m(true).y(solidView);
+                Glide.with(this).load(R.drawable.f39).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(solidView);
                 break;
             case 36:
                 shapeView.setDrawable(R.drawable.fm36);
-                v2.b.g(this).l(R.drawable.f36).d(cacheStrategy).m(true).y(solidView);
+                Glide.with(this).load(R.drawable.f36).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(solidView);
                 break;
             case 37:
                 shapeView.setDrawable(R.drawable.f35);
-                v2.b.g(this).l(R.drawable.fm35).d(cacheStrategy).m(true).y(solidView);
+                Glide.with(this).load(R.drawable.fm35).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(solidView);
                 break;
             case 38:
                 shapeView.setDrawable(R.drawable.f37);
-                v2.b.g(this).l(R.drawable.fm37).d(cacheStrategy).m(true).y(solidView);
+                Glide.with(this).load(R.drawable.fm37).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(solidView);
                 break;
             case 39:
                 shapeView.setDrawable(R.drawable.fm40);
-                v2.b.g(this).l(R.drawable.f40).d(cacheStrategy).m(true).y(solidView);
+                Glide.with(this).load(R.drawable.f40).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(solidView);
                 break;
             case 40:
                 shapeView.setDrawable(R.drawable.f41);
-                v2.b.g(this).l(R.drawable.fm41).d(cacheStrategy).m(true).y(solidView);
+                Glide.with(this).load(R.drawable.fm41).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(solidView);
                 break;
             default:
                 break;
         }
         // Both views load the same image. blurView's copy is later replaced by the blurred bitmap.
-        v2.b.g(this).j().A(Camera_Activitypipimage.imageUri).d(cacheStrategy).m(true).y(blurView);
-        v2.b.g(this).j().A(Camera_Activitypipimage.imageUri).d(cacheStrategy).m(true).y(photoView);
+        Glide.with(this).asBitmap().load(Camera_Activitypipimage.imageUri).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(blurView);
+        Glide.with(this).asBitmap().load(Camera_Activitypipimage.imageUri).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(photoView);
         // This touch listener is why the method suppresses the clickable-accessibility lint
         // warning.
         photoView.setOnTouchListener(new ImageTouchListener());

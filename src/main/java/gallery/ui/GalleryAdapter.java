@@ -8,6 +8,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 
 import phone.camera.icamera.pip.blur.selfie.portrait.Activity.Camera_MyCollectionActivity;
@@ -63,7 +65,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((ThumbnailViewHolder) holder).playButton.setVisibility(paths.get(position).endsWith(".mp4") ? View.VISIBLE : View.GONE);
-        v2.b.f(context).m(paths.get(position)).y(((ThumbnailViewHolder) holder).thumb);
+        Glide.with(context).load(paths.get(position)).into(((ThumbnailViewHolder) holder).thumb);
         ((ThumbnailViewHolder) holder).deleteButton.setOnClickListener(new DeleteClickListener(this,position));
         ((ThumbnailViewHolder) holder).shareButton.setOnClickListener(new ShareClickListener(this,position));
         ((ThumbnailViewHolder) holder).itemView.setOnClickListener(new ThumbnailClickListener(this,position));

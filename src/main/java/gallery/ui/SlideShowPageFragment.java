@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+
 import phone.camera.icamera.pip.blur.selfie.portrait.R;
 
 import androidx.fragment.app.Fragment;
@@ -27,7 +29,7 @@ public class SlideShowPageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.camera_slide_show_page, container, false);
         ImageView image = view.findViewById(R.id.slide_image);
-        v2.b.g(this).m(mArguments.getString("path")).y(image);
+        Glide.with(this).load(mArguments.getString("path")).into(image);
         return view;
     }
 }

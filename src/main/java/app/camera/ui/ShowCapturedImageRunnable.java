@@ -4,6 +4,8 @@ import android.net.Uri;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 
 import phone.camera.icamera.pip.blur.selfie.portrait.Activity.Camera_CameraActivity;
@@ -22,9 +24,9 @@ public class ShowCapturedImageRunnable implements Runnable {
     
     @Override
     public void run() {
-        // The file is loaded through v2.b and also set directly as a URI. The fade_out animation
+        // The file is loaded through Glide and also set directly as a URI. The fade_out animation
         // then runs on the same view.
-        v2.b.h(activity).m(imageFile.getAbsolutePath()).y(activity.thumbnailImage);
+        Glide.with(activity).load(imageFile.getAbsolutePath()).into(activity.thumbnailImage);
         activity.thumbnailImage.setImageURI(Uri.fromFile(imageFile));
         Animation fadeOut = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.fade_out);
         activity.thumbnailImage.startAnimation(fadeOut);

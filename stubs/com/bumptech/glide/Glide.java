@@ -1,9 +1,9 @@
-// Stand-in for the obfuscated image-loading library entry point: loads a file path, a drawable
+// Stand-in for Glide, the image-loading library's entry point: loads a file path, a drawable
 // resource or a content/file Uri into an ImageView. The load runs at once on the calling thread,
 // decoding the image down to about the screen's size (a video file gives its first frame). An
 // http(s) address is fetched on com.android.volley.RequestQueue's threads (app.server applied as
 // there) and its bitmap set on the main thread.
-package v2;
+package com.bumptech.glide;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,87 +16,89 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
 import androidx.fragment.app.Fragment;
 
-public final class b {
-    private b() {
+public final class Glide {
+    private Glide() {
     }
 
-    public static Manager f(Context context) {
-        return new Manager(context);
+    public static RequestManager with(Context context) {
+        return new RequestManager(context);
     }
 
-    public static Manager g(Fragment fragment) {
+    public static RequestManager with(Fragment fragment) {
         if (fragment.getContext() == null) {
             throw new IllegalArgumentException("You cannot start a load on a fragment before it is attached");
         }
-        return new Manager(fragment.getContext());
+        return new RequestManager(fragment.getContext());
     }
 
-    public static Manager h(Activity activity) {
-        return new Manager(activity);
+    public static RequestManager with(Activity activity) {
+        return new RequestManager(activity);
     }
 
     /** Starts loads in one context. */
-    public static final class Manager {
+    public static final class RequestManager {
         final Context context;
 
-        Manager(Context context) {
+        RequestManager(Context context) {
             this.context = context;
         }
 
         /** Loads the image or video file at this path. */
-        public Builder m(String path) {
-            Builder builder = new Builder(this);
+        public RequestBuilder load(String path) {
+            RequestBuilder builder = new RequestBuilder(this);
             builder.path = path;
             return builder;
         }
 
         /** Loads this drawable resource. */
-        public Builder l(int resourceId) {
-            Builder builder = new Builder(this);
+        public RequestBuilder load(int resourceId) {
+            RequestBuilder builder = new RequestBuilder(this);
             builder.resourceId = resourceId;
             return builder;
         }
 
-        /** Loads as a bitmap; the source follows through A. */
-        public Builder j() {
-            return new Builder(this);
+        /** Loads as a bitmap; the source follows through load(Uri). */
+        public RequestBuilder asBitmap() {
+            return new RequestBuilder(this);
         }
     }
 
-    /** One load: its source, then y puts the result into the view. */
-    public static final class Builder {
-        final Manager manager;
+    /** One load: its source, then into puts the result into the view. */
+    public static final class RequestBuilder {
+        final RequestManager manager;
         String path;
         int resourceId;
         Uri uri;
 
-        Builder(Manager manager) {
+        RequestBuilder(RequestManager manager) {
             this.manager = manager;
         }
 
-        public Builder A(Uri uri) {
+        public RequestBuilder load(Uri uri) {
             this.uri = uri;
             return this;
         }
 
         /** The disk cache strategy: nothing is cached here, every load decodes its source. */
-        public Builder d(b3.k_2 strategy) {
+        public RequestBuilder diskCacheStrategy(DiskCacheStrategy strategy) {
             return this;
         }
 
         /** Whether to skip the memory cache: nothing is cached here, so every load decodes its source. */
-        public Builder m(boolean skipMemoryCache) {
+        public RequestBuilder skipMemoryCache(boolean skipMemoryCache) {
             return this;
         }
 
         /** Loads the source into the view; the view is left as it was when the source cannot be read. */
-        public void y(ImageView view) {
+        public void into(ImageView view) {
             Context context = manager.context;
             if (path == null && uri == null) {
                 if (resourceId != 0) {
