@@ -17,11 +17,17 @@ import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.facebook.common.logging.FLog;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.core.NativeCodeSetup;
+import com.facebook.imagepipeline.systrace.FrescoSystrace;
+import com.facebook.soloader.nativeloader.NativeLoader;
+import com.facebook.soloader.nativeloader.SystemDelegate;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.github.florent37.shapeofview.ShapeOfView;
-
-import d5.j_2;
-import d5.l_2;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.InvocationTargetException;
@@ -57,17 +63,17 @@ public class PipFrameFragment extends Fragment {
         this.position =      mArguments.getInt("position", 0);
         View inflate = inflater.inflate(R.layout.camera_fragment_pipframe1, container, false);
         Context context = getContext();
-        n5.b.b();
+        FrescoSystrace.b();
         // The flag is set on the first pass and is not cleared here, so every later view creation
         // takes the first branch.
-        if (p4.a.b) {
-            h4.a.f(p4.a.class, "Fresco has already been initialized! `Fresco.initialize(...)` should only be called 1 single time to avoid memory leaks!");
+        if (Fresco.sIsInitialized) {
+            FLog.w(Fresco.class, "Fresco has already been initialized! `Fresco.initialize(...)` should only be called 1 single time to avoid memory leaks!");
         } else {
-            p4.a.b = true;
+            Fresco.sIsInitialized = true;
         }
-        d5.m_2.a = true;
-        if (!q5.a.b()) {
-            n5.b.b();
+        NativeCodeSetup.sUseNativeCode = true;
+        if (!NativeLoader.isInitialized()) {
+            FrescoSystrace.b();
             try {
                 try {
                     // All four reflection failures are handled the same way, so a missing class or
@@ -76,32 +82,32 @@ public class PipFrameFragment extends Fragment {
                     Method method = cls.getMethod("init", Context.class);
                     method.invoke(null, context);
                 } catch (ClassNotFoundException e) {
-                    q5.a.a(new q5.c_2());
+                    NativeLoader.init(new SystemDelegate());
                 } catch (IllegalAccessException e) {
-                    q5.a.a(new q5.c_2());
+                    NativeLoader.init(new SystemDelegate());
                 } catch (InvocationTargetException e) {
-                    q5.a.a(new q5.c_2());
+                    NativeLoader.init(new SystemDelegate());
                 } catch (NoSuchMethodException e) {
-                    q5.a.a(new q5.c_2());
+                    NativeLoader.init(new SystemDelegate());
                 }
             } finally {
                 // This call runs whether init succeeded or not.
-                n5.b.b();
+                FrescoSystrace.b();
             }
         }
         Context applicationContext = context.getApplicationContext();
-        // Building and passing the config happens while holding the lock on l_2.class.
-        synchronized (l_2.class) {
-            n5.b.b();
-            j_2.a configBuilder = new j_2.a(applicationContext, null);
-            l_2.j(new j_2(configBuilder, null));
-            n5.b.b();
+        // Building and passing the config happens while holding the lock on ImagePipelineFactory.class.
+        synchronized (ImagePipelineFactory.class) {
+            FrescoSystrace.b();
+            ImagePipelineConfig.Builder configBuilder = new ImagePipelineConfig.Builder(applicationContext, null);
+            ImagePipelineFactory.initialize(new ImagePipelineConfig(configBuilder, null));
+            FrescoSystrace.b();
         }
-        n5.b.b();
-        p4.a.a = new p4.c_2(applicationContext);
+        FrescoSystrace.b();
+        Fresco.sDraweeControllerBuilderSupplier = new PipelineDraweeControllerBuilderSupplier(applicationContext);
         int i = x4.d_2.g;
-        n5.b.b();
-        n5.b.b();
+        FrescoSystrace.b();
+        FrescoSystrace.b();
         this.progressLayout =  (RelativeLayout) inflate.findViewById(R.id.rlprogress);
         this.blurView =  (ImageView) inflate.findViewById(R.id.imgblur);
         this.photoView =  (PhotoView) inflate.findViewById(R.id.imgscale);
