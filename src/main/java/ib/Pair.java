@@ -2,6 +2,8 @@ package ib;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds two references. Equality and hash use both, and either may be null.
  */
@@ -20,7 +22,7 @@ public final class Pair<A, B> implements Serializable {
         if (this != other) {
             if (other instanceof Pair) {
                 Pair<?, ?> otherPair = (Pair<?, ?>) other;
-                if (nb.d_2.a(this.first, otherPair.first) && nb.d_2.a(this.second, otherPair.second)) {
+                if (Intrinsics.areEqual(this.first, otherPair.first) && Intrinsics.areEqual(this.second, otherPair.second)) {
                     return true;
                 }
             }

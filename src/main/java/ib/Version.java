@@ -1,5 +1,7 @@
 package ib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Version implements Comparable {
     public static final Version CURRENT = new Version(1, 4, 21);
 
@@ -26,7 +28,7 @@ public final class Version implements Comparable {
     @Override
     public int compareTo(Object other) {
         Version otherVersion = (Version) other;
-        nb.d_2.d(otherVersion, "other");
+        Intrinsics.checkNotNullParameter(otherVersion, "other");
         // Subtraction cannot overflow, because code never exceeds 0xFFFFFF.
         return this.code - otherVersion.code;
     }

@@ -1,6 +1,6 @@
 package tb;
 
-import nb.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import sb.f_2;
 import sb.t_2;
@@ -17,7 +17,7 @@ public final class a implements t_2.b {
      */
     @Override
     public final t_2 a(f_2 it) {
-        d_2.d(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return this.a;
     }
 }
