@@ -124,7 +124,7 @@ public class BundledRuntimeTest {
 
     @Test
     public void taskOnExecutorWorkerRunsOnItsNamedThreadThenShutsTheWorkerDown() throws Exception {
-        NewThreadWorker worker = new NewThreadWorker(new tb.b("runtime-worker", true));
+        NewThreadWorker worker = new NewThreadWorker(new tb.NamedThreadFactory("runtime-worker", true));
         Scheduler scheduler = new Scheduler() {
             @Override
             public Scheduler.Worker createWorker() {
@@ -142,7 +142,7 @@ public class BundledRuntimeTest {
         assertTrue(worker.disposed);
         assertEquals("runtime-worker", ranOn.get().getName());
         assertTrue(ranOn.get().isDaemon());
-        assertFalse(new tb.b("runtime-user", false).newThread(() -> { }).isDaemon());
+        assertFalse(new tb.NamedThreadFactory("runtime-user", false).newThread(() -> { }).isDaemon());
     }
 
     @Test
