@@ -12,7 +12,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import t8.c_2;
+import com.google.firebase.components.ComponentRuntime;
+import com.google.firebase.heartbeatinfo.DefaultHeartBeatInfoFactory;
+import com.google.firebase.heartbeatinfo.HeartBeatInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class HeartbeatTest {
@@ -21,9 +23,9 @@ public class HeartbeatTest {
     public void heartbeatFromTheContainerIsCombinedFirstThenNone() {
         Map<Class<?>, Object> components = new HashMap<>();
         components.put(Context.class, RuntimeEnvironment.getApplication());
-        c_2 heartbeat = (c_2) t8.a.a.a(new r8.v_2(components));
-        assertEquals(c_2.a.COMBINED, heartbeat.a("sdk.one"));
-        assertEquals(c_2.a.NONE, heartbeat.a("sdk.one"));
-        assertEquals(c_2.a.SDK, heartbeat.a("sdk.two"));
+        HeartBeatInfo heartbeat = (HeartBeatInfo) DefaultHeartBeatInfoFactory.INSTANCE.create(new ComponentRuntime(components));
+        assertEquals(HeartBeatInfo.HeartBeat.COMBINED, heartbeat.getHeartBeatCode("sdk.one"));
+        assertEquals(HeartBeatInfo.HeartBeat.NONE, heartbeat.getHeartBeatCode("sdk.one"));
+        assertEquals(HeartBeatInfo.HeartBeat.SDK, heartbeat.getHeartBeatCode("sdk.two"));
     }
 }

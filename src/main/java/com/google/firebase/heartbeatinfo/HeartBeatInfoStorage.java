@@ -1,4 +1,4 @@
-package t8;
+package com.google.firebase.heartbeatinfo;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -7,15 +7,15 @@ import android.content.SharedPreferences;
  * Keeps the time of the last heartbeat per key in the device's SharedPreferences. A key is due
  * when it has no heartbeat yet or its last one is a day or more old.
  */
-public class d_2 {
+public class HeartBeatInfoStorage {
     private static final String PREFERENCES_NAME = "heartbeat_storage";
     private static final long HEARTBEAT_INTERVAL_MILLIS = 24L * 60 * 60 * 1000;
 
-    public static d_2 b;
+    public static HeartBeatInfoStorage instance;
 
     private final SharedPreferences preferences;
 
-    public d_2(Context context) {
+    public HeartBeatInfoStorage(Context context) {
         this.preferences = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
     }
 
@@ -23,7 +23,7 @@ public class d_2 {
      * Answers whether the key is due at nowMillis and, when it is, records nowMillis as its last
      * heartbeat.
      */
-    public synchronized boolean a(String key, long nowMillis) {
+    public synchronized boolean shouldSendSdkHeartBeat(String key, long nowMillis) {
         if (preferences.contains(key)
                 && nowMillis - preferences.getLong(key, 0L) < HEARTBEAT_INTERVAL_MILLIS) {
             return false;
