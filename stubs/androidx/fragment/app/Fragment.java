@@ -2,7 +2,6 @@
 // through onCreateView and hosted by an AppCompatActivity through its fragment manager (FragmentManager).
 package androidx.fragment.app;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -48,10 +47,6 @@ public class Fragment {
     }
 
     /** The host activity. */
-    public Activity j() {
-        return host;
-    }
-
     public AppCompatActivity getActivity() {
         return host;
     }
@@ -61,12 +56,8 @@ public class Fragment {
     }
 
     /** Starts an activity from the host. */
-    public void y0(Intent intent) {
-        requireHost().startActivity(intent);
-    }
-
     public void startActivity(Intent intent) {
-        y0(intent);
+        requireHost().startActivity(intent);
     }
 
     private AppCompatActivity requireHost() {

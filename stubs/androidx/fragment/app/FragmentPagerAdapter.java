@@ -14,16 +14,8 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
         this.fragmentManager = fragmentManager;
     }
 
-    /** The number of pages. */
-    public abstract int c();
-
     /** The fragment of the page at this position. */
     public abstract Fragment getItem(int position);
-
-    @Override
-    public int getCount() {
-        return c();
-    }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {

@@ -140,7 +140,7 @@ public class SendMessageFragment extends Fragment {
         // returned URI.
         if (requestCode == 110 && resultCode == -1) {
 
-            ContentResolver cr = this.j().getContentResolver();
+            ContentResolver cr = this.getActivity().getContentResolver();
             Cursor cur = cr.query(data.getData(), new String[]{"data1"}, (String) null, (String[]) null, (String) null);
             if (cur != null && cur.moveToFirst()) {
                 String phone = cur.getString(cur.getColumnIndex("data1"));

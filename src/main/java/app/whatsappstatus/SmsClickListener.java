@@ -37,7 +37,7 @@ public class SmsClickListener implements View.OnClickListener {
                     intent.putExtra("address", number);
                     intent.putExtra("sms_body", fragment.edit_msg.getText().toString());
                     intent.setFlags(268435456);
-                    fragment.y0(intent);
+                    fragment.startActivity(intent);
                 } catch (Exception e2) {
                     try {
                         Toast.makeText(fragment.getContext(), e2.getMessage(), 1).show();

@@ -41,7 +41,7 @@ public class WhatsAppClickListener implements View.OnClickListener {
                 if (sendIntent.resolveActivity(this.fragment.getContext().getPackageManager()) == null) {
                     Toast.makeText(this.fragment.getContext(), "You don't have WhatsApp", Toast.LENGTH_SHORT).show();
                 } else if (sendIntent.resolveActivity(this.fragment.getContext().getPackageManager()) != null) {
-                    this.fragment.y0(sendIntent);
+                    this.fragment.startActivity(sendIntent);
                 }
             } catch (Exception ex) {
                 // Failures are only logged; the user sees nothing.

@@ -70,7 +70,7 @@ public class Camera_SlideShowActivity extends AppCompatActivity {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return imagePaths.size();
         }
 
