@@ -4,7 +4,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import phone.camera.icamera.pip.blur.selfie.portrait.Status_Saver.Activity.WCamera_RootActivity;
 
-public class TabSelectedListener implements TabLayout.d_2 {
+public class TabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     public final WCamera_RootActivity activity;
 
@@ -13,21 +13,22 @@ public class TabSelectedListener implements TabLayout.d_2 {
     }
 
     /**
-     * Only c() acts; a() and b() ignore the tab. Tab field position is the pager index.
+     * Only onTabSelected acts; onTabReselected and onTabUnselected ignore the tab. Tab field
+     * position is the pager index.
      */
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         tab.icon.clearColorFilter();
         activity.viewPager.setCurrentItem(tab.position);
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 }

@@ -21,9 +21,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TabLayout extends LinearLayout {
-    private final List<g_2> tabs = new ArrayList<>();
-    private final List<d_2> listeners = new ArrayList<>();
-    private g_2 selectedTab;
+    private final List<Tab> tabs = new ArrayList<>();
+    private final List<OnTabSelectedListener> listeners = new ArrayList<>();
+    private Tab selectedTab;
     private ColorStateList textColors;
 
     public TabLayout(Context context) {
@@ -35,12 +35,12 @@ public class TabLayout extends LinearLayout {
         setOrientation(HORIZONTAL);
     }
 
-    public g_2 newTab() {
-        return new g_2(this);
+    public Tab newTab() {
+        return new Tab(this);
     }
 
     /** Adds the tab at the end; the first tab added is selected. */
-    public void addTab(g_2 tab) {
+    public void addTab(Tab tab) {
         tab.position = tabs.size();
         tabs.add(tab);
         addView(tab.view, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
@@ -50,7 +50,7 @@ public class TabLayout extends LinearLayout {
         }
     }
 
-    public g_2 getTabAt(int index) {
+    public Tab getTabAt(int index) {
         return index < 0 || index >= tabs.size() ? null : tabs.get(index);
     }
 
@@ -60,48 +60,48 @@ public class TabLayout extends LinearLayout {
 
     public void setTabTextColors(int normalColor, int selectedColor) {
         textColors = new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}}, new int[]{selectedColor, normalColor});
-        for (g_2 tab : tabs) {
+        for (Tab tab : tabs) {
             tab.update();
         }
     }
 
-    public void addOnTabSelectedListener(d_2 listener) {
+    public void addOnTabSelectedListener(OnTabSelectedListener listener) {
         listeners.add(listener);
     }
 
-    void select(g_2 tab) {
-        g_2 previous = selectedTab;
+    void select(Tab tab) {
+        Tab previous = selectedTab;
         if (previous == tab) {
-            for (d_2 listener : new ArrayList<>(listeners)) {
-                listener.a(tab);
+            for (OnTabSelectedListener listener : new ArrayList<>(listeners)) {
+                listener.onTabReselected(tab);
             }
             return;
         }
         selectedTab = tab;
-        for (g_2 each : tabs) {
+        for (Tab each : tabs) {
             each.view.setSelected(each == tab);
         }
         if (previous != null) {
-            for (d_2 listener : new ArrayList<>(listeners)) {
-                listener.b(previous);
+            for (OnTabSelectedListener listener : new ArrayList<>(listeners)) {
+                listener.onTabUnselected(previous);
             }
         }
-        for (d_2 listener : new ArrayList<>(listeners)) {
-            listener.c(tab);
+        for (OnTabSelectedListener listener : new ArrayList<>(listeners)) {
+            listener.onTabSelected(tab);
         }
     }
 
-    /** Told of tab selection: a = the selected tab was tapped again, b = unselected, c = selected. */
-    public interface d_2 {
-        void a(g_2 tab);
+    /** Told of tab selection: the selected tab tapped again (reselected), unselected, selected. */
+    public interface OnTabSelectedListener {
+        void onTabReselected(Tab tab);
 
-        void b(g_2 tab);
+        void onTabUnselected(Tab tab);
 
-        void c(g_2 tab);
+        void onTabSelected(Tab tab);
     }
 
     /** One tab: its icon, text and index (position). */
-    public static class g_2 {
+    public static class Tab {
         public Drawable icon;
         CharSequence text;
         public int position = -1;
@@ -110,7 +110,7 @@ public class TabLayout extends LinearLayout {
         final ImageView iconView;
         final TextView textView;
 
-        g_2(final TabLayout parent) {
+        Tab(final TabLayout parent) {
             this.parent = parent;
             Context context = parent.getContext();
             view = new LinearLayout(context);
@@ -126,24 +126,24 @@ public class TabLayout extends LinearLayout {
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View clicked) {
-                    parent.select(g_2.this);
+                    parent.select(Tab.this);
                 }
             });
         }
 
-        public g_2 setText(CharSequence text) {
+        public Tab setText(CharSequence text) {
             this.text = text;
             update();
             return this;
         }
 
-        public g_2 setIcon(Drawable icon) {
+        public Tab setIcon(Drawable icon) {
             this.icon = icon;
             update();
             return this;
         }
 
-        public g_2 setIcon(int resourceId) {
+        public Tab setIcon(int resourceId) {
             return setIcon(parent.getContext().getDrawable(resourceId));
         }
 
@@ -172,7 +172,7 @@ public class TabLayout extends LinearLayout {
 
         @Override
         public void onPageSelected(int position) {
-            g_2 tab = tabLayout.getTabAt(position);
+            Tab tab = tabLayout.getTabAt(position);
             if (tab != null && tab != tabLayout.selectedTab) {
                 tabLayout.select(tab);
             }
