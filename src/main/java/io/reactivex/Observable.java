@@ -27,9 +27,9 @@ public abstract class Observable<T> implements ObservableSource<T> {
         } catch (Throwable e) {
             RxJavaPlugins.throwIfFatal(e);
             RxJavaPlugins.onError(e);
-            NullPointerException e1 = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-            e1.initCause(e);
-            throw e1;
+            NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
+            npe.initCause(e);
+            throw npe;
         }
     }
 

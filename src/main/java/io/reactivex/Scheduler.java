@@ -64,9 +64,9 @@ public abstract class Scheduler {
         // A fresh worker for every call; the returned handle releases it.
         final Worker w = createWorker();
         final Runnable decoratedRun = Objects.requireNonNull(run, "run is null");
-        DisposeTask sr = new DisposeTask(decoratedRun, w);
-        w.schedule(sr, delay, unit);
-        return sr;
+        DisposeTask task = new DisposeTask(decoratedRun, w);
+        w.schedule(task, delay, unit);
+        return task;
     }
 
     public Disposable scheduleDirect(Runnable run) {
