@@ -40,23 +40,23 @@ public class Camera_bluFinishedWork extends Activity implements View.OnClickList
     public ProgressDialog myDialog;
     public ImageView imageViewBackBtn;
     public ImageView imageViewHomeBtn;
-    public Animation fadeInAnimation;
+    public Animation zoomInAnimation;
     public Bitmap bitmap;
     public ImageView savedImage;
-    public ImageView twitterButton;
+    public ImageView whatsappButton;
 
     /**
      * Any exception, including an unknown package, counts as not installed.
      */
     public final boolean isAppInstalled(String packageName) {
-        boolean z;
+        boolean installed;
         try {
             getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
-            z = true;
+            installed = true;
         } catch (Exception e) {
-            z = false;
+            installed = false;
         }
-        return z;
+        return installed;
     }
 
     /**
@@ -106,7 +106,7 @@ public class Camera_bluFinishedWork extends Activity implements View.OnClickList
     @Override
     public void onAnimationEnd(Animation animation) {
         // Keeps the finished animation so the next thumbnail tap replays it.
-        this.fadeInAnimation = animation;
+        this.zoomInAnimation = animation;
     }
 
     @Override
@@ -204,20 +204,20 @@ public class Camera_bluFinishedWork extends Activity implements View.OnClickList
         if (extras != null) {
             this.imagePath = extras.getString("imageSaveLocation");
         }
-        ImageView imageView ;
+        ImageView saveButton ;
         try {
             // Any failure from here on skips the rest of the view setup and closes the screen.
             this.bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.fromFile(new File(this.imagePath)));
             this.savedImage = findViewById(R.id.previewThumb);
             this.facebookButton =  findViewById(R.id.fb_share_btn);
-            this.twitterButton =  findViewById(R.id.twitter_share_btn);
+            this.whatsappButton =  findViewById(R.id.twitter_share_btn);
             this.instagramButton = findViewById(R.id.instagram_share_btn);
             this.allShareButton =  findViewById(R.id.all_share_btn);
             this.imageViewBackBtn =  findViewById(R.id.backBtn);
             this.imageViewHomeBtn = findViewById(R.id.homeBtn);
-            imageView = findViewById(R.id.saveBtn);
-            this.fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in);
-            this.fadeInAnimation.setAnimationListener(this);
+            saveButton = findViewById(R.id.saveBtn);
+            this.zoomInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in);
+            this.zoomInAnimation.setAnimationListener(this);
             // The dialog is created here and only hidden in onActivityResult, so it can be reused.
             this.myDialog = new ProgressDialog(this);
             this.myDialog.setIndeterminate(true);
@@ -227,12 +227,12 @@ public class Camera_bluFinishedWork extends Activity implements View.OnClickList
                 @Override
                 public void onClick(View v) {
                     // Replays zoom_in on every tap of the preview.
-                    Camera_bluFinishedWork.this.savedImage.startAnimation(Camera_bluFinishedWork.this.fadeInAnimation);
+                    Camera_bluFinishedWork.this.savedImage.startAnimation(Camera_bluFinishedWork.this.zoomInAnimation);
                 }
             });
 
             this.facebookButton.setOnClickListener(this);
-            this.twitterButton.setOnClickListener(this);
+            this.whatsappButton.setOnClickListener(this);
             this.instagramButton.setOnClickListener(this);
             this.allShareButton.setOnClickListener(this);
             this.imageViewBackBtn.setOnClickListener(this);

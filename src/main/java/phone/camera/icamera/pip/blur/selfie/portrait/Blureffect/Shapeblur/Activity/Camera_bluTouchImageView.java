@@ -38,7 +38,7 @@ public class Camera_bluTouchImageView extends ImageView {
     public Bitmap outputBitmap;
     public Canvas outputCanvas;
     public Paint paint;
-    public Shader bitmapShader, secondShader;
+    public Shader blurredShader, originalShader;
     public Bitmap frameBitmap;
     public Canvas maskCanvas;
     public Bitmap maskBitmap;
@@ -73,7 +73,7 @@ public class Camera_bluTouchImageView extends ImageView {
     public float rotation = 0;
 
     // Raw SVG resource drawn over the shape when the overlay toggle is checked
-    public int imgPipResId= R.raw.img7;
+    public int overlayResId= R.raw.img7;
     public float zoomScale = 1;
     public float scaledWidth;
     public float scaledHeight;
@@ -198,13 +198,13 @@ public class Camera_bluTouchImageView extends ImageView {
     }
 
     public void initShaders() {
-        this.bitmapShader = new BitmapShader(Camera_bluShapeBlurActivity.blurredBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-        this.secondShader = new BitmapShader(Camera_bluShapeBlurActivity.originalBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        this.blurredShader = new BitmapShader(Camera_bluShapeBlurActivity.blurredBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        this.originalShader = new BitmapShader(Camera_bluShapeBlurActivity.originalBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         this.paint = new Paint();
         this.paint.setAntiAlias(true);
         // This paint is used to draw the alpha-only frame, which fills the mask's opaque area with
         // blurred pixels.
-        this.paint.setShader(this.bitmapShader);
+        this.paint.setShader(this.blurredShader);
         if (this.shapeIndex != -1) {
             // ALPHA_8 keeps only the shape's coverage. The copy is mutable.
             this.maskBitmap = BitmapFactory.decodeResource(this.getResources(), Camera_bluShapeBlurActivity.shapeResIds[this.styleIndex][this.shapeIndex]).copy(Bitmap.Config.ALPHA_8, true);
@@ -294,7 +294,7 @@ public class Camera_bluTouchImageView extends ImageView {
         // show it; drawn first it would land on the previous frame's bitmap.
         if (Camera_bluShapeBlurActivity.overlayToggle.isChecked()) {
             try {
-                this.overlayBitmap = this.renderOverlay(this.context.getResources(), this.imgPipResId, (int) (this.scale * ((float) this.maskWidth)));
+                this.overlayBitmap = this.renderOverlay(this.context.getResources(), this.overlayResId, (int) (this.scale * ((float) this.maskWidth)));
                 if (this.overlayBitmap == null) {
                     return;
                 }
