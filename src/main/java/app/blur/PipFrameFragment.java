@@ -61,7 +61,7 @@ public class PipFrameFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // position falls back to 0 when the argument is missing.
         this.position =      mArguments.getInt("position", 0);
-        View inflate = inflater.inflate(R.layout.camera_fragment_pipframe1, container, false);
+        View rootView = inflater.inflate(R.layout.camera_fragment_pipframe1, container, false);
         Context context = getContext();
         FrescoSystrace.b();
         // The flag is set on the first pass and is not cleared here, so every later view creation
@@ -108,12 +108,12 @@ public class PipFrameFragment extends Fragment {
         int i = x4.d_2.g;
         FrescoSystrace.b();
         FrescoSystrace.b();
-        this.progressLayout =  (RelativeLayout) inflate.findViewById(R.id.rlprogress);
-        this.blurView =  (ImageView) inflate.findViewById(R.id.imgblur);
-        this.photoView =  (PhotoView) inflate.findViewById(R.id.imgscale);
-        this.solidView =  (ImageView) inflate.findViewById(R.id.imgsolid);
+        this.progressLayout =  (RelativeLayout) rootView.findViewById(R.id.rlprogress);
+        this.blurView =  (ImageView) rootView.findViewById(R.id.imgblur);
+        this.photoView =  (PhotoView) rootView.findViewById(R.id.imgscale);
+        this.solidView =  (ImageView) rootView.findViewById(R.id.imgsolid);
 
-        this.shapeView =  (ShapeOfView) inflate.findViewById(R.id.myShape);
+        this.shapeView =  (ShapeOfView) rootView.findViewById(R.id.myShape);
         DiskCacheStrategy cacheStrategy = DiskCacheStrategy.ALL;
         int p = this.position;
         // Positions 0 to 40 choose a shape drawable and a solid overlay. Any other value leaves
@@ -310,7 +310,7 @@ public class PipFrameFragment extends Fragment {
                 new BlurTask().execute(new String[0]);
             }
         }, 1000);
-        return inflate;
+        return rootView;
     }
 
     /**
@@ -325,8 +325,8 @@ public class PipFrameFragment extends Fragment {
 
         // Stack blur with radius 20: a 41-entry stack and a lookup table dividing by 21 * 21.
         @Override // android.os.AsyncTask
-        public Object doInBackground(Object[] objArr) {
-            String[] strArr = (String[]) objArr;
+        public Object doInBackground(Object[] params) {
+            String[] strArr = (String[]) params;
             float scale = 1.0f;
             Bitmap source = sourceBitmap;
             Objects.requireNonNull(PipFrameFragment.this);
@@ -334,8 +334,8 @@ public class PipFrameFragment extends Fragment {
             try {
                 // With scale 1.0 the size is unchanged. The mutable copy is what setPixels writes
                 // into at the end, and it leaves the drawing cache itself untouched.
-                Bitmap bitmap2 = Bitmap.createScaledBitmap(source, Math.round(((float) source.getWidth()) * scale), Math.round(((float) source.getHeight()) * scale), false);
-                bitmap = bitmap2.copy(bitmap2.getConfig(), true);
+                Bitmap scaledBitmap = Bitmap.createScaledBitmap(source, Math.round(((float) source.getWidth()) * scale), Math.round(((float) source.getHeight()) * scale), false);
+                bitmap = scaledBitmap.copy(scaledBitmap.getConfig(), true);
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
                 PipFrameFragment.this.blurredBitmap = null;

@@ -157,20 +157,20 @@ public class Camera_Activitypipimage extends AppCompatActivity {
                 pipFragment.shapeView.setDrawingCacheEnabled(true);
                 Bitmap shapeBitmap = Bitmap.createBitmap(pipFragment.shapeView.getDrawingCache());
                 pipFragment.solidView.setDrawingCacheEnabled(true);
-                Bitmap solidIamgeBitmap = Bitmap.createBitmap(pipFragment.solidView.getDrawingCache());
-                BitmapHolder shareBitmap = BitmapHolder.getInstance();
+                Bitmap solidImageBitmap = Bitmap.createBitmap(pipFragment.solidView.getDrawingCache());
+                BitmapHolder bitmapHolder = BitmapHolder.getInstance();
                 // Sized from the blur view. Layers are drawn at the origin with no transform in
                 // the order blur, shape, solid, so later layers cover earlier ones.
-                Bitmap temppipBitmap = Bitmap.createBitmap(blurImageBitmap.getWidth(), blurImageBitmap.getHeight(), blurImageBitmap.getConfig());
-                Canvas mCanvas = new Canvas(temppipBitmap);
-                mCanvas.drawBitmap(blurImageBitmap, new Matrix(), null);
-                mCanvas.drawBitmap(shapeBitmap, new Matrix(), null);
-                mCanvas.drawBitmap(solidIamgeBitmap, new Matrix(), null);
-                shareBitmap.bitmap = temppipBitmap;
+                Bitmap compositeBitmap = Bitmap.createBitmap(blurImageBitmap.getWidth(), blurImageBitmap.getHeight(), blurImageBitmap.getConfig());
+                Canvas canvas = new Canvas(compositeBitmap);
+                canvas.drawBitmap(blurImageBitmap, new Matrix(), null);
+                canvas.drawBitmap(shapeBitmap, new Matrix(), null);
+                canvas.drawBitmap(solidImageBitmap, new Matrix(), null);
+                bitmapHolder.bitmap = compositeBitmap;
                 AppCompatActivity fragmentActivity = pipFragment.getActivity();
                 // The same bitmap stored just above.
-                Bitmap shareghostBitmap = BitmapHolder.getInstance().bitmap;
-                String uri;
+                Bitmap savedBitmap = BitmapHolder.getInstance().bitmap;
+                String imagePath;
                 String pathForStoreImage;
                 pathForStoreImage = Environment.getExternalStorageDirectory() + "/PIPImage";
                 File folder = new File(pathForStoreImage);
@@ -180,12 +180,12 @@ public class Camera_Activitypipimage extends AppCompatActivity {
                 }
                 // The name is the current time in milliseconds, so two saves in the same
                 // millisecond share one file.
-                uri = CommonUtils.newStringBuilder(pathForStoreImage).append("/").append(System.currentTimeMillis()).append(".jpg").toString();
+                imagePath = CommonUtils.newStringBuilder(pathForStoreImage).append("/").append(System.currentTimeMillis()).append(".jpg").toString();
 
-                File file = new File(uri);
+                File file = new File(imagePath);
                 try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                     // JPEG has no alpha channel, so any transparency is flattened.
-                    shareghostBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                    savedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                     fileOutputStream.flush();
                 } catch (Exception ex) {
                     // Write failures are printed and the partial file removed. The exists check
@@ -198,12 +198,12 @@ public class Camera_Activitypipimage extends AppCompatActivity {
                 // Only a file that exists is scanned into the media store and shown in the
                 // finished screen.
                 if (file.exists()) {
-                    MediaScanClient scanner = new MediaScanClient(uri);
+                    MediaScanClient scanner = new MediaScanClient(imagePath);
                     scanner.connection = new MediaScannerConnection(pipFragment.getActivity(), scanner);
                     scanner.connection.connect();
                     Intent intent = new Intent(fragmentActivity, Camera_bluFinishedWork.class);
                     // The receiving screen reads the path under this key.
-                    intent.putExtra("imageSaveLocation", uri);
+                    intent.putExtra("imageSaveLocation", imagePath);
                     pipFragment.startActivity(intent);
                 }
             }
@@ -224,9 +224,9 @@ public class Camera_Activitypipimage extends AppCompatActivity {
             }
         }
 
-        public PipAdapter(Context context, int[] iArr) {
+        public PipAdapter(Context context, int[] images) {
             this.inflater = LayoutInflater.from(context);
-            this.images = iArr;
+            this.images = images;
         }
 
         public int getItemCount() {

@@ -134,12 +134,12 @@ public class Camera_ActivitySketch extends AppCompatActivity {
 
         @Override
         public Object doInBackground(Object[] params) {
-            String[] strArr = (String[]) params;
+            String[] styleNumbers = (String[]) params;
             try {
                 // params[0] is a 1-based style number as text; for example "3" selects index 2. A
                 // parse failure or any other exception is swallowed, and the previous style stays
                 // selected.
-                selectedIndex = Integer.parseInt(strArr[0]) - 1;
+                selectedIndex = Integer.parseInt(styleNumbers[0]) - 1;
                 final Bitmap sketch = sketchFilter.getSketchBitmap(selectedIndex, maxValue);
                 // Views may only be touched on the main thread.
                 runOnUiThread(new Runnable() {
@@ -180,8 +180,8 @@ public class Camera_ActivitySketch extends AppCompatActivity {
         // The saved image is whatever the ImageView currently displays, taken from its drawing
         // cache, not the full-size source bitmap.
         targetImage.setDrawingCacheEnabled(true);
-        Bitmap b = targetImage.getDrawingCache();
-        Bitmap newImg = Bitmap.createBitmap(b);
+        Bitmap drawingCache = targetImage.getDrawingCache();
+        Bitmap newImg = Bitmap.createBitmap(drawingCache);
         String root = Environment.getExternalStorageDirectory()
                 + "/SketchImage";
         File myDir = new File(root);
