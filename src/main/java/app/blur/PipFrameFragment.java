@@ -115,12 +115,11 @@ public class PipFrameFragment extends Fragment {
 
         this.shapeView =  (ShapeOfView) rootView.findViewById(R.id.myShape);
         DiskCacheStrategy cacheStrategy = DiskCacheStrategy.ALL;
-        int p = this.position;
         // Positions 0 to 40 choose a shape drawable and a solid overlay. Any other value leaves
         // both as the layout defines them. The numbering is not uniform: positions 34 and 35 use
         // sets 38 and 39. For 37, 38 and 40, the shape takes the f drawable and the solid view
         // takes the fm one.
-        switch (p) {
+        switch (this.position) {
             case 0:
                 shapeView.setDrawable(R.drawable.fm1);
                 Glide.with(this).load(R.drawable.f1).diskCacheStrategy(cacheStrategy).skipMemoryCache(true).into(solidView);

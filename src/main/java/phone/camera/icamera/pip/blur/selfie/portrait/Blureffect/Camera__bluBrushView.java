@@ -50,13 +50,11 @@ public class Camera__bluBrushView extends View {
             brushPaints.path.reset();
             brushPaints.path.addCircle(cx, cy, radius, dir);
             if (filled){
-                BrushPaints brushPaints2 = this.brush;
-                canvas.drawPath(brushPaints2.path, brushPaints2.fillPaint);
+                canvas.drawPath(brushPaints.path, brushPaints.fillPaint);
             } else {
                 // The fill is drawn first so the stroke outline sits on top of it.
-                BrushPaints brushPaints3 = this.brush;
-                canvas.drawPath(brushPaints3.path, brushPaints3.fillPaint);
-                canvas.drawPath(brushPaints3.path, brushPaints3.strokePaint);
+                canvas.drawPath(brushPaints.path, brushPaints.fillPaint);
+                canvas.drawPath(brushPaints.path, brushPaints.strokePaint);
             }
         }
     }

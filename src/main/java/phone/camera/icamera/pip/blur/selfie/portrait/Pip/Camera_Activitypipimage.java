@@ -136,9 +136,8 @@ public class Camera_Activitypipimage extends AppCompatActivity {
         fragmentTransaction.commit();
         // 0 is the horizontal orientation, passed as a plain int.
         this.thumbnailList.setLayoutManager(new LinearLayoutManager(this, 0, false));
-        RecyclerView recyclerView=this.thumbnailList;
-        recyclerView.setHasFixedSize(true);
-        recyclerView.setAdapter(new PipAdapter(this, this.pipImageIds));
+        this.thumbnailList.setHasFixedSize(true);
+        this.thumbnailList.setAdapter(new PipAdapter(this, this.pipImageIds));
 
     }
 

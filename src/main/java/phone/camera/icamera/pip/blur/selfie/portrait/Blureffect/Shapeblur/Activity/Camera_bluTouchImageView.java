@@ -225,7 +225,7 @@ public class Camera_bluTouchImageView extends ImageView {
         this.drawMatrix = new Matrix();
         // Bitmap pixels per view pixel along the longer side. A 3000x2000 bitmap on a 1000 px wide
         // display gives 3.0.
-        scale = (float) (Camera_bluShapeBlurActivity.bitmapWidth > Camera_bluShapeBlurActivity.bitmapHeight ? Camera_bluShapeBlurActivity.bitmapWidth / (float) Camera_bluShapeBlurActivity.displayWidth : Camera_bluShapeBlurActivity.bitmapHeight / (float) Camera_bluShapeBlurActivity.displayView.getHeight());
+        scale = Camera_bluShapeBlurActivity.bitmapWidth > Camera_bluShapeBlurActivity.bitmapHeight ? Camera_bluShapeBlurActivity.bitmapWidth / (float) Camera_bluShapeBlurActivity.displayWidth : Camera_bluShapeBlurActivity.bitmapHeight / (float) Camera_bluShapeBlurActivity.displayView.getHeight();
 
     }
 
