@@ -134,8 +134,7 @@ public class Camera_Activitypipimage extends AppCompatActivity {
         this.pipFragment.setArguments(bundle);
         fragmentTransaction.replace(R.id.flPip, this.pipFragment);
         fragmentTransaction.commit();
-        // 0 is the horizontal orientation, passed as a plain int.
-        this.thumbnailList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.thumbnailList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.thumbnailList.setHasFixedSize(true);
         this.thumbnailList.setAdapter(new PipAdapter(this, this.pipImageIds));
 
