@@ -3,6 +3,8 @@
 package androidx.recyclerview.widget;
 
 public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
+    public static final int VERTICAL = 1;
+    public static final int GAP_HANDLING_NONE = 0;
 
     public StaggeredGridLayoutManager(int spanCount, int orientation) {
         this.spanCount = spanCount;

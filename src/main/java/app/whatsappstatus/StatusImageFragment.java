@@ -87,8 +87,8 @@ public class StatusImageFragment extends Fragment {
                     Collections.reverse(statusFile);
                     StatusAdapter statusAdapter = new StatusAdapter(getContext(), statusFile, 0);
                     // Two spans.
-                    StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager(2, 1);
-                    mLayoutManager.setGapStrategy(0);
+                    StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+                    mLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
                     statusRecycler.setLayoutManager(mLayoutManager);
                     statusRecycler.setAdapter(statusAdapter);
                     statusRecycler.setHasFixedSize(true);
@@ -96,7 +96,7 @@ public class StatusImageFragment extends Fragment {
                     // One cached view per file, so the cache grows with the number of statuses.
                     statusRecycler.setItemViewCacheSize(statusFile.size());
                     statusRecycler.setDrawingCacheEnabled(true);
-                    statusRecycler.setDrawingCacheQuality(1048576);
+                    statusRecycler.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
                 } else {
                     statusRecycler.setVisibility(View.GONE);
                     emptyView.setVisibility(View.VISIBLE);

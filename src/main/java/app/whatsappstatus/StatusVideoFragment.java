@@ -85,15 +85,15 @@ public class StatusVideoFragment extends Fragment {
                     Collections.reverse(statusFile);
                     // Passes 1 here where the image list passes 0.
                     StatusAdapter statusAdapter = new StatusAdapter(getContext(), statusFile, 1);
-                    StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager(2, 1);
-                    mLayoutManager.setGapStrategy(0);
+                    StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+                    mLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
                     statusRecycler.setLayoutManager(mLayoutManager);
                     statusRecycler.setAdapter(statusAdapter);
                     statusRecycler.setHasFixedSize(true);
                     // One cached view per video, so the cache grows with the number of files.
                     statusRecycler.setItemViewCacheSize(statusFile.size());
                     statusRecycler.setDrawingCacheEnabled(true);
-                    statusRecycler.setDrawingCacheQuality(1048576);
+                    statusRecycler.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
                 } else {
                     statusRecycler.setVisibility(View.GONE);
                     emptyView.setVisibility(View.VISIBLE);

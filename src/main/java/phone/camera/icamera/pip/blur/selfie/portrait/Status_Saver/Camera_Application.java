@@ -17,7 +17,7 @@ public class Camera_Application extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        prefs = getSharedPreferences("VideoStatus", 0);
+        prefs = getSharedPreferences("VideoStatus", MODE_PRIVATE);
         prefsEditor = prefs.edit();
         prefsEditor.commit();
     }

@@ -51,7 +51,7 @@ public class Camera_CreationActivity extends AppCompatActivity {
     }
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return false;
@@ -90,8 +90,8 @@ public class Camera_CreationActivity extends AppCompatActivity {
                 // The adapter holds this same static list, so removals made by the viewer screen
                 // show up here after the notify call.
                 adapter = new StatusAdapter(this, mediaList, 2);
-                StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, 1);
-                layoutManager.setGapStrategy(0);
+                StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+                layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(adapter);
                 recyclerView.setHasFixedSize(true);
@@ -99,7 +99,7 @@ public class Camera_CreationActivity extends AppCompatActivity {
                 // rebinding while scrolling.
                 recyclerView.setItemViewCacheSize(mediaList.size());
                 recyclerView.setDrawingCacheEnabled(true);
-                recyclerView.setDrawingCacheQuality(1048576);
+                recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
                 return;
             }

@@ -227,7 +227,7 @@ public class Camera_ShowActivity extends AppCompatActivity implements View.OnCli
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND");
             intent.setType(mediaList.get(currentPosition).fileName.endsWith(".jpg") ? "image/*" : "video/*");
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));
             intent.putExtra("android.intent.extra.STREAM", uri);
             String str = getResources().getString(R.string.app_name);
@@ -270,7 +270,7 @@ public class Camera_ShowActivity extends AppCompatActivity implements View.OnCli
     }
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return false;
