@@ -1,5 +1,6 @@
 package app.whatsappstatus;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
@@ -136,9 +137,9 @@ public class SendMessageFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Handles only request 110 with result -1. Reads column "data1" from the first row at the
+        // Handles only request 110 with RESULT_OK. Reads column "data1" from the first row at the
         // returned URI.
-        if (requestCode == 110 && resultCode == -1) {
+        if (requestCode == 110 && resultCode == Activity.RESULT_OK) {
 
             ContentResolver cr = this.getActivity().getContentResolver();
             Cursor cur = cr.query(data.getData(), new String[]{"data1"}, (String) null, (String[]) null, (String) null);

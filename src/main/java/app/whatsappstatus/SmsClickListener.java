@@ -36,11 +36,11 @@ public class SmsClickListener implements View.OnClickListener {
                     intent.setType("vnd.android-dir/mms-sms");
                     intent.putExtra("address", number);
                     intent.putExtra("sms_body", fragment.edit_msg.getText().toString());
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     fragment.startActivity(intent);
                 } catch (Exception e2) {
                     try {
-                        Toast.makeText(fragment.getContext(), e2.getMessage(), 1).show();
+                        Toast.makeText(fragment.getContext(), e2.getMessage(), Toast.LENGTH_LONG).show();
                         e2.printStackTrace();
                     } catch (ActivityNotFoundException ignored) {
                     }
