@@ -142,7 +142,7 @@ public class SendMessageFragment extends Fragment {
         if (requestCode == 110 && resultCode == Activity.RESULT_OK) {
 
             ContentResolver cr = this.getActivity().getContentResolver();
-            Cursor cur = cr.query(data.getData(), new String[]{"data1"}, (String) null, (String[]) null, (String) null);
+            Cursor cur = cr.query(data.getData(), new String[]{"data1"}, null, null, null);
             if (cur != null && cur.moveToFirst()) {
                 String phone = cur.getString(cur.getColumnIndex("data1"));
                 // Drops "+", then drops the selected country code if it prefixes the rest. For

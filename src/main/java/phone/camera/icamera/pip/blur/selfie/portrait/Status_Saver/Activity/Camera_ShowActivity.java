@@ -256,8 +256,7 @@ public class Camera_ShowActivity extends AppCompatActivity implements View.OnCli
         this.saveButton = (ImageView) findViewById(R.id.save);
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         this.viewPager = (Camera_ViewPager) findViewById(R.id.image_viewpager);
-        Toolbar toolbar = this.toolbar;
-        setSupportActionBar(toolbar);
+        setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -313,8 +312,7 @@ public class Camera_ShowActivity extends AppCompatActivity implements View.OnCli
                 }
             }
             if (Camera_ShowActivity.this.mediaList.size() > 0) {
-                Camera_ShowActivity photoShowActivity = Camera_ShowActivity.this;
-                photoShowActivity.pagerAdapter = new ImagePagerAdapter(photoShowActivity, photoShowActivity.mediaList);
+                Camera_ShowActivity.this.pagerAdapter = new ImagePagerAdapter(Camera_ShowActivity.this, Camera_ShowActivity.this.mediaList);
                 Camera_ShowActivity.this.viewPager.setAdapter(Camera_ShowActivity.this.pagerAdapter);
             }
 
