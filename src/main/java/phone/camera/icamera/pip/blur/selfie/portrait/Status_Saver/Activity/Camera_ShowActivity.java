@@ -100,9 +100,9 @@ public class Camera_ShowActivity extends AppCompatActivity implements View.OnCli
                 Camera_CreationActivity.recyclerView.setVisibility(View.GONE);
             }
         } else {
-            StringBuilder stringBuilder2 = CommonUtils.newStringBuilder("file not Deleted :");
-            stringBuilder2.append(photoShowActivity.mediaList.get(currentPosition).filePath);
-            System.out.println(stringBuilder2.toString());
+            StringBuilder stringBuilder = CommonUtils.newStringBuilder("file not Deleted :");
+            stringBuilder.append(photoShowActivity.mediaList.get(currentPosition).filePath);
+            System.out.println(stringBuilder.toString());
         }
     }
 
@@ -122,7 +122,7 @@ public class Camera_ShowActivity extends AppCompatActivity implements View.OnCli
                     builder.P.mIconId = R.drawable.iv_delete1;
                     DialogInterface.OnClickListener deleteListener = new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
                             // every third delete shows an interstitial first
                             if (AdLoader.canShowInterstitial(Camera_ShowActivity.this)) {
                                 deleteAdCounter++;
@@ -135,8 +135,8 @@ public class Camera_ShowActivity extends AppCompatActivity implements View.OnCli
                                     AdLoader.progressDialog.setMessage("LoadingAd...");
                                     AdLoader.progressDialog.show();
                                     AdLoader.interstitialAd = new InterstitialAd(Camera_ShowActivity.this);
-                                    AdRequest adEvents = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
-                                    AdLoader.interstitialAd.loadAd(adEvents);
+                                    AdRequest request = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
+                                    AdLoader.interstitialAd.loadAd(request);
                                     AdLoader.interstitialAd.setAdListener(new DeleteCallback(Camera_ShowActivity.this));
                                 } else {
                                     Camera_ShowActivity.deleteCurrentFile(Camera_ShowActivity.this);
@@ -151,7 +151,7 @@ public class Camera_ShowActivity extends AppCompatActivity implements View.OnCli
                     builder.P.mPositiveButtonListener = deleteListener;
                     DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
                             dialogInterface.dismiss();
                         }
                     };
@@ -167,22 +167,22 @@ public class Camera_ShowActivity extends AppCompatActivity implements View.OnCli
                             AdLoader.progressDialog.setMessage("LoadingAd...");
                             AdLoader.progressDialog.show();
                             AdLoader.interstitialAd = new InterstitialAd(this);
-                            AdRequest adEvents = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
-                            AdLoader.interstitialAd.loadAd(adEvents);
+                            AdRequest request = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
+                            AdLoader.interstitialAd.loadAd(request);
                             // Every third such delete is handed to DeleteAction, and this click
                             // returns without touching the file.
                             AdLoader.interstitialAd.setAdListener(new DeleteAction(this));
                             return;
                         }
-                        File file2 = new File(Camera_Application.getSavedLocation() + "/" + mediaList.get(currentPosition).fileName);
+                        File savedCopy = new File(Camera_Application.getSavedLocation() + "/" + mediaList.get(currentPosition).fileName);
                         // If the copy is missing or cannot be deleted, the list and the icon stay
                         // as they are.
-                        if (!file2.exists() || !file2.delete()) {
+                        if (!savedCopy.exists() || !savedCopy.delete()) {
                             return;
                         }
                     } else {
-                        File file3 = new File(Camera_Application.getSavedLocation() + "/" + mediaList.get(currentPosition).fileName);
-                        if (!file3.exists() || !file3.delete()) {
+                        File savedCopy = new File(Camera_Application.getSavedLocation() + "/" + mediaList.get(currentPosition).fileName);
+                        if (!savedCopy.exists() || !savedCopy.delete()) {
                             return;
                         }
                     }
@@ -190,8 +190,8 @@ public class Camera_ShowActivity extends AppCompatActivity implements View.OnCli
                     Toast.makeText(this, "Deleted Successful", Toast.LENGTH_SHORT).show();
                     this.saveButton.setImageDrawable(getResources().getDrawable(R.drawable.iv_save));
                 } else {
-                    File file5 = new File(mediaList.get(currentPosition).filePath);
-                    File file6 = new File(Camera_Application.getSavedLocation() + "/" + mediaList.get(currentPosition).fileName);
+                    File source = new File(mediaList.get(currentPosition).filePath);
+                    File target = new File(Camera_Application.getSavedLocation() + "/" + mediaList.get(currentPosition).fileName);
                     // The name is recorded and the icon switched to delete before copying; a failed
                     // copy switches both back.
                     this.savedFileNames.add(mediaList.get(currentPosition).fileName);
@@ -204,17 +204,17 @@ public class Camera_ShowActivity extends AppCompatActivity implements View.OnCli
                                 // Every third save with ads allowed copies inside saveWithAd's
                                 // callbacks. The return skips the toast here, because those
                                 // callbacks show their own.
-                                saveWithAd(file5, file6);
+                                saveWithAd(source, target);
                                 return;
                             }
-                            copyFile(file5, file6);
+                            copyFile(source, target);
                         } else {
-                            copyFile(file5, file6);
+                            copyFile(source, target);
                         }
                         Toast.makeText(this, "Saves Successful", Toast.LENGTH_SHORT).show();
                     } catch (IOException e) {
                         e.printStackTrace();
-                        copyFailed(file6);
+                        copyFailed(target);
                     }
                 }
             }
@@ -230,14 +230,14 @@ public class Camera_ShowActivity extends AppCompatActivity implements View.OnCli
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));
             intent.putExtra("android.intent.extra.STREAM", uri);
-            String str = getResources().getString(R.string.app_name);
-            String str2 = " Created By :";
+            String part = getResources().getString(R.string.app_name);
+            String createdBy = " Created By :";
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(str);
-            stringBuilder.append(str2);
+            stringBuilder.append(part);
+            stringBuilder.append(createdBy);
             stringBuilder.append("\n");
-            str = "https://play.google.com/store/apps/details?id=";
-            stringBuilder.append(CommonUtils.newStringBuilder(str).append(getPackageName()).toString());
+            part = "https://play.google.com/store/apps/details?id=";
+            stringBuilder.append(CommonUtils.newStringBuilder(part).append(getPackageName()).toString());
             intent.putExtra("android.intent.extra.TEXT", stringBuilder.toString());
             startActivity(Intent.createChooser(intent, "Share with..."));
         }
@@ -285,15 +285,15 @@ public class Camera_ShowActivity extends AppCompatActivity implements View.OnCli
 
         @Override
         public Object doInBackground(Object[] params) {
-            File file = new File(Camera_Application.getSavedLocation());
-            if (file.isDirectory()) {
-                File[] listFiles = file.listFiles(new SavedFileFilter(this));
+            File savedFolder = new File(Camera_Application.getSavedLocation());
+            if (savedFolder.isDirectory()) {
+                File[] listFiles = savedFolder.listFiles(new SavedFileFilter(this));
                 // The list is cleared only when the folder exists. Otherwise any earlier contents
                 // remain.
                 Camera_ShowActivity.this.savedFileNames.clear();
                 if (listFiles != null) {
-                    for (File name : listFiles) {
-                        Camera_ShowActivity.this.savedFileNames.add(name.getName());
+                    for (File savedFile : listFiles) {
+                        Camera_ShowActivity.this.savedFileNames.add(savedFile.getName());
                     }
                 }
             }
@@ -344,59 +344,59 @@ public class Camera_ShowActivity extends AppCompatActivity implements View.OnCli
      * with the whole source. A failure while opening or transferring removes the target and
      * reaches the caller as an IOException.
      */
-    public static void copyFile(File file, File file2) throws IOException {
-        if (!file2.getParentFile().exists()) {
-            file2.getParentFile().mkdirs();
+    public static void copyFile(File source, File target) throws IOException {
+        if (!target.getParentFile().exists()) {
+            target.getParentFile().mkdirs();
         }
-        if (!file2.exists()) {
-            file2.createNewFile();
+        if (!target.exists()) {
+            target.createNewFile();
         }
 
-        FileChannel fileChannel = null;
-        FileChannel fileChannel2 = null;
+        FileChannel sourceChannel = null;
+        FileChannel targetChannel = null;
         try {
-            fileChannel = new FileInputStream(file).getChannel();
-            fileChannel2 = new FileOutputStream(file2).getChannel();
+            sourceChannel = new FileInputStream(source).getChannel();
+            targetChannel = new FileOutputStream(target).getChannel();
             try {
-                fileChannel2.transferFrom(fileChannel, 0, fileChannel.size());
-                fileChannel.close();
-                fileChannel2.close();
+                targetChannel.transferFrom(sourceChannel, 0, sourceChannel.size());
+                sourceChannel.close();
+                targetChannel.close();
             } catch (Throwable th) {
                 // close both channels before reporting the failure
-                fileChannel.close();
-                fileChannel2.close();
+                sourceChannel.close();
+                targetChannel.close();
                 throw th;
             }
         } catch (Throwable th) {
             th.printStackTrace();
-            file2.delete();
+            target.delete();
             // The output may have failed to open after the input channel was.
-            if (fileChannel != null) {
-                fileChannel.close();
+            if (sourceChannel != null) {
+                sourceChannel.close();
             }
             throw new IOException(th);
         }
 
     }
 
-    /** The copy to file2 failed: the status is not saved, so the button offers save again. */
-    public void copyFailed(File file2) {
-        this.savedFileNames.remove(file2.getName());
+    /** The copy to target failed: the status is not saved, so the button offers save again. */
+    public void copyFailed(File target) {
+        this.savedFileNames.remove(target.getName());
         this.saveButton.setImageDrawable(getResources().getDrawable(R.drawable.iv_save));
     }
 
 
     /**
-     * Shows a loading dialog and requests an interstitial. file2 is written only inside the
+     * Shows a loading dialog and requests an interstitial. target is written only inside the
      * callbacks below, so nothing is copied unless one of them runs.
      */
-    public void saveWithAd(File file, File file2) {
+    public void saveWithAd(File source, File target) {
         AdLoader.progressDialog = new ProgressDialog(this);
         AdLoader.progressDialog.setMessage("LoadingAd...");
         AdLoader.progressDialog.show();
         AdLoader.interstitialAd = new InterstitialAd(this);
-        AdRequest adEvents = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
-        AdLoader.interstitialAd.loadAd(adEvents);
+        AdRequest request = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
+        AdLoader.interstitialAd.loadAd(request);
         AdLoader.interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -409,23 +409,23 @@ public class Camera_ShowActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onAdClosed() {
                 try {
-                    Camera_ShowActivity.copyFile(file, file2);
+                    Camera_ShowActivity.copyFile(source, target);
                     Toast.makeText(Camera_ShowActivity.this, "Saves Successful", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    copyFailed(file2);
+                    copyFailed(target);
                 }
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 AdLoader.progressDialog.dismiss();
                 try {
-                    Camera_ShowActivity.copyFile(file, file2);
+                    Camera_ShowActivity.copyFile(source, target);
                     Toast.makeText(Camera_ShowActivity.this, "Saves Successful", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    copyFailed(file2);
+                    copyFailed(target);
                 }
             }
         });
