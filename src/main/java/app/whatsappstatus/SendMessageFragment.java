@@ -35,15 +35,15 @@ public class SendMessageFragment extends Fragment {
     public CountryCodePicker country_code_picker;
 
 
-    public View vCCPL;
-    public View vML;
+    public View countryCodeLine;
+    public View mobileLine;
     public EditText mobile;
     public EditText edit_msg;
     /**
      * -1 means no chip is highlighted. Otherwise it is the index of the chosen chip.
      */
     public int selected_category = -1;
-    public View vRoot;
+    public View rootView;
     public FlowLayout category_recycler;
     public Button btnSMS;
     public Button btnWhatsApp;
@@ -53,17 +53,17 @@ public class SendMessageFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
-            this.vRoot = inflater.inflate(R.layout.camera_frag_sms, container, false);
+            this.rootView = inflater.inflate(R.layout.camera_frag_sms, container, false);
             // Must come before the listeners and populateCategories, which use the buttons and
             // categories that bindViews sets up.
-            bindViews(vRoot);
+            bindViews(rootView);
             this.btnWhatsApp.setOnClickListener(new WhatsAppClickListener(this));
             this.btnSMS.setOnClickListener(new SmsClickListener(this));
             populateCategories();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return vRoot;
+        return rootView;
     }
 
     /**
@@ -75,9 +75,9 @@ public class SendMessageFragment extends Fragment {
         for (int i = 0; i < this.categories.size(); i++) {
             TextView tv = new TextView(getContext());
             tv.setText(this.categories.get(i));
-            int dp8 = getResources().getDimensionPixelSize(R.dimen._6sdp);
-            // Both paddings use the same dimension despite their names.
-            int dp16 = getResources().getDimensionPixelSize(R.dimen._6sdp);
+            int verticalPadding = getResources().getDimensionPixelSize(R.dimen._6sdp);
+            // Both paddings use the same dimension.
+            int horizontalPadding = getResources().getDimensionPixelSize(R.dimen._6sdp);
 
             int dp5 = getResources().getDimensionPixelSize(R.dimen._5sdp);
             int color;
@@ -92,12 +92,12 @@ public class SendMessageFragment extends Fragment {
             tv.setTextColor(color);
             // The view id stores the category index so the click handler can read it back.
             tv.setId(i);
-            int dp512 = 13;
+            int textSize = 13;
             // Plain setTextSize takes scaled pixels, so this is 13sp.
-            tv.setTextSize(dp512);
+            tv.setTextSize(textSize);
             tv.setTypeface(null, Typeface.BOLD);
             tv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-            tv.setPadding(dp16, dp8, dp16, dp8);
+            tv.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
 
             tv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -128,8 +128,8 @@ public class SendMessageFragment extends Fragment {
         this.mobile = view.findViewById(R.id.mobile);
         this.edit_msg = view.findViewById(R.id.edit_msg);
         this.btnWhatsApp = view.findViewById(R.id.btn_whatsapp);
-        this.vML = view.findViewById(R.id.mobile_line);
-        this.vCCPL = view.findViewById(R.id.ccp_line);
+        this.mobileLine = view.findViewById(R.id.mobile_line);
+        this.countryCodeLine = view.findViewById(R.id.ccp_line);
         this.btnSMS = view.findViewById(R.id.btn_sms);
         this.category_recycler = view.findViewById(R.id.category_recycler);
     }

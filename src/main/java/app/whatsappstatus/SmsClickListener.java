@@ -38,10 +38,10 @@ public class SmsClickListener implements View.OnClickListener {
                     intent.putExtra("sms_body", fragment.edit_msg.getText().toString());
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     fragment.startActivity(intent);
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     try {
-                        Toast.makeText(fragment.getContext(), e2.getMessage(), Toast.LENGTH_LONG).show();
-                        e2.printStackTrace();
+                        Toast.makeText(fragment.getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+                        e.printStackTrace();
                     } catch (ActivityNotFoundException ignored) {
                     }
                 }

@@ -22,10 +22,10 @@ public class CreateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        boolean isLoading = ads.AdLoader.canShowInterstitial(activity);
+        boolean canShowAd = ads.AdLoader.canShowInterstitial(activity);
         // Both paths end in Camera_CreationActivity; with an ad, AdCallback opens it once the ad
         // finishes or fails.
-        if (isLoading) {
+        if (canShowAd) {
             (ads.AdLoader.progressDialog = new ProgressDialog(activity)).setMessage("LoadingAd...");
             ads.AdLoader.progressDialog.show();
 

@@ -62,8 +62,8 @@ public class WCamera_RootActivity extends AppCompatActivity {
         if (Camera_Application.prefs.getBoolean("first", true)) {
             // The default save location is a folder named after the app inside the public Pictures
             // directory.
-            String s = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/" + getResources().getString(R.string.app_name);
-            Camera_Application.prefsEditor.putString("location", s);
+            String location = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/" + getResources().getString(R.string.app_name);
+            Camera_Application.prefsEditor.putString("location", location);
             Camera_Application.prefsEditor.commit();
             Camera_Application.prefsEditor.putBoolean("auto", false);
             Camera_Application.prefsEditor.commit();
