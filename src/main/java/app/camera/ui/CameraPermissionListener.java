@@ -32,7 +32,7 @@ public class CameraPermissionListener extends AdListener {
     public void onAdClosed() {
         // Runtime permission requests exist only from API 23. Below that level, no request is
         // made: permissions are granted at install, so the collection screen opens at once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activity.checkAndRequestPermissions();
         } else {
             activity.startActivity(new Intent(activity, Camera_MyCollectionActivity.class));
@@ -43,7 +43,7 @@ public class CameraPermissionListener extends AdListener {
     public void onAdFailedToLoad(final int version) {
         AdLoader.progressDialog.dismiss();
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activity.checkAndRequestPermissions();
         } else {
             activity.startActivity(new Intent(activity, Camera_MyCollectionActivity.class));

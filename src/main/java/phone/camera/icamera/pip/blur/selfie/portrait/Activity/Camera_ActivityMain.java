@@ -15,6 +15,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,14 +91,14 @@ public class Camera_ActivityMain extends AppCompatActivity {
 
     /**
      * Gallery pick (request 1) leads to a uCrop crop (request 69), which leads to the PIP editor.
-     * -1 is Activity.RESULT_OK and 96 is uCrop's error result code.
+     * 96 is uCrop's error result code.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // data is read without a null check. Any exception is only printed, so a failed step
         // leaves the user on this screen.
-        if (resultCode == -1&&requestCode==1) {
+        if (resultCode == RESULT_OK&&requestCode==1) {
             try {
                 Uri imageUriInSdCard=data.getData();
                 // Every crop writes to the same cache file, so each result overwrites the one
@@ -115,7 +116,7 @@ public class Camera_ActivityMain extends AppCompatActivity {
             }catch (Exception e){
                 e.printStackTrace();
             }
-        }else if (resultCode==-1&&requestCode==69){
+        }else if (resultCode==RESULT_OK&&requestCode==69){
             try {
                 // The cropped image goes on as a string, because the PIP screen gets it under the
                 // extra "imageUri".
@@ -129,7 +130,7 @@ public class Camera_ActivityMain extends AppCompatActivity {
         }else if (resultCode==96){
             Throwable cropError=(Throwable)data.getSerializableExtra("com.yalantis.ucrop.Error");
         }
-        else if (resultCode==-1){
+        else if (resultCode==RESULT_OK){
             startActivity(new Intent(Camera_ActivityMain.this, Camera_MyCollectionActivity.class));
         }
     }
@@ -267,9 +268,8 @@ public class Camera_ActivityMain extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 DrawerLayout drawerLayout2 = drawerLayout;
-                // 8388611 is Gravity.START; the same value goes into the exception message below.
-                View g2 = drawerLayout2.findDrawerWithGravity(8388611/* START*/);
-                int i = 8388611/* START*/;
+                View g2 = drawerLayout2.findDrawerWithGravity(Gravity.START);
+                int i = Gravity.START;
                 // Throws when the layout has no drawer view at START gravity, instead of ignoring
                 // the tap.
                 if (g2 == null) {
@@ -516,7 +516,7 @@ public class Camera_ActivityMain extends AppCompatActivity {
                             // 3 always reach it.
                             return;
                         }
-                        Camera_ActivityMain.this.drawerLayout.closeDrawer(8388611);
+                        Camera_ActivityMain.this.drawerLayout.closeDrawer(Gravity.START);
                     }
                 });
             } catch (Exception e) {

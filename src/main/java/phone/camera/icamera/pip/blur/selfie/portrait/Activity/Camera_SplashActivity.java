@@ -57,7 +57,7 @@ public class Camera_SplashActivity extends AppCompatActivity {
                         // cannot change. Any other denial re-requests the whole set.
                         if (multiplePermissionsReport.areAllPermissionsGranted() || multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
                             if (AdLoader.canShowInterstitial(Camera_SplashActivity.this)) {
-                                Request jsonArrayRequest = new SplashConfigRequest(Camera_SplashActivity.this, 1, "https://adconfig.example/Ad/getAds.php",
+                                Request jsonArrayRequest = new SplashConfigRequest(Camera_SplashActivity.this, Request.Method.POST, "https://adconfig.example/Ad/getAds.php",
                                         new ConfigResponseListener(Camera_SplashActivity.this),
                                         new ConfigErrorListener(Camera_SplashActivity.this));
                                 jsonArrayRequest.mRetryPolicy = new DefaultRetryPolicy(75000, 1, 1.0f);

@@ -27,6 +27,8 @@ import network.RequestQueueFactory;
 
 import util.CommonUtils;
 
+import com.android.volley.Request;
+
 import phone.camera.icamera.pip.blur.selfie.portrait.R;
 
 /**
@@ -96,7 +98,7 @@ public class Camera_Story_ExitActivity extends AppCompatActivity {
 
         moreAppRecycler = findViewById(R.id.moreapp);
         moreAppRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        MoreAppsRequest moreAppsRequest = new MoreAppsRequest(this, 1, moreAppUrl,
+        MoreAppsRequest moreAppsRequest = new MoreAppsRequest(this, Request.Method.POST, moreAppUrl,
                 new MoreAppsResponseListener(this),
                 new MoreAppsErrorListener(this));
         // This request is queued without the custom retry settings that the splash request sets.
