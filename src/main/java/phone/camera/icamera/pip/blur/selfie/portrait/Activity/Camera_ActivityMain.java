@@ -53,8 +53,6 @@ import java.io.FileOutputStream;
 
 import ads.AdLoader;
 
-import config.AppArrays;
-
 import app.camera.ui.CameraPermissionListener;
 import app.camera.ui.GalleryPickerListener;
 import app.camera.ui.ImagePickListener;
@@ -142,7 +140,6 @@ public class Camera_ActivityMain extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        int[] appArrays = AppArrays.values;
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         File file = new File(Environment.getExternalStorageDirectory() + "/"
                 + getString(R.string.app_name));
@@ -267,15 +264,13 @@ public class Camera_ActivityMain extends AppCompatActivity {
             @SuppressLint("WrongConstant")
             @Override
             public void onClick(View v) {
-                DrawerLayout drawerLayout2 = drawerLayout;
-                View g2 = drawerLayout2.findDrawerWithGravity(Gravity.START);
-                int i = Gravity.START;
+                View g2 = drawerLayout.findDrawerWithGravity(Gravity.START);
                 // Throws when the layout has no drawer view at START gravity, instead of ignoring
                 // the tap.
                 if (g2 == null) {
-                    throw new IllegalArgumentException(CommonUtils.newStringBuilder("No drawer view found with gravity ").append(DrawerLayout.gravityToString(i)).toString());
+                    throw new IllegalArgumentException(CommonUtils.newStringBuilder("No drawer view found with gravity ").append(DrawerLayout.gravityToString(Gravity.START)).toString());
                 }
-                drawerLayout2.openDrawer(g2, true);
+                drawerLayout.openDrawer(g2, true);
             }
         });
 
@@ -496,10 +491,9 @@ public class Camera_ActivityMain extends AppCompatActivity {
                 convertView.setOnClickListener(new View.OnClickListener() {
                     @SuppressLint({"WrongConstant"})
                     public void onClick(View v) {
-                        int i = position;
-                        if (i == 0) {
+                        if (position == 0) {
                             startActivity(new Intent(Camera_ActivityMain.this, WCamera_RootActivity.class));
-                        } else if (i == 1) {
+                        } else if (position == 1) {
                             try {
                                 // Tries the store app first. When no app handles the market
                                 // scheme, it falls back to the web page.
@@ -507,9 +501,9 @@ public class Camera_ActivityMain extends AppCompatActivity {
                             } catch (ActivityNotFoundException e) {
                                 Camera_ActivityMain.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(CommonUtils.newStringBuilder("https://play.google.com/store/apps/details?id=").append(Camera_ActivityMain.this.getPackageName()).append("").toString())));
                             }
-                        } else if (i == 2) {
+                        } else if (position == 2) {
                             shareApp();
-                        } else if (i == 3) {
+                        } else if (position == 3) {
                             Camera_ActivityMain.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://policy-site.example/privacypolicy")));
                         } else {
                             // Positions past 3 return before the drawer call below; positions 0 to
@@ -541,15 +535,14 @@ public class Camera_ActivityMain extends AppCompatActivity {
             public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
                 // For PNG the quality argument 100 is ignored, since PNG is lossless.
                 Bitmap image = BitmapFactory.decodeResource(getResources(), R.drawable.banner);
-                String extStorageDirectory2 = Environment.getExternalStorageDirectory().toString();
                 String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
-                File newFile = new File(extStorageDirectory2 + "/.temp");
+                File newFile = new File(extStorageDirectory + "/.temp");
                 File file = new File(extStorageDirectory + "/.temp/" + "temp.png");
                 // The hidden .temp folder is created on first use; later calls reuse it, and
                 // temp.png is overwritten each time.
                 if (!newFile.exists()) {
-                    new File(extStorageDirectory2 + "/.temp").mkdir();
-                    new File(extStorageDirectory2 + "/.temp").mkdirs();
+                    new File(extStorageDirectory + "/.temp").mkdir();
+                    new File(extStorageDirectory + "/.temp").mkdirs();
                 }
                 // A write failure is printed and shown, and nothing is shared.
                 try {

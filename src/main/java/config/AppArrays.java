@@ -1,8 +1,0 @@
-package config;
-
-/**
- * Values the home screen reads on resume.
- */
-public final class AppArrays {
-    public static int[] values = new int[0];
-}
