@@ -40,7 +40,7 @@ public class CameraPermissionListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(final int version) {
+    public void onAdFailedToLoad(final int errorCode) {
         AdLoader.progressDialog.dismiss();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -28,20 +28,20 @@ public class ConfigResponseListener implements Response.Listener {
             // Each element overwrites the AdLoader ids, so the last entry wins. An empty array
             // leaves them unchanged.
             for (int i = 0; i < array.length(); i++) {
-                final JSONObject object2 = array.getJSONObject(i);
+                final JSONObject entry = array.getJSONObject(i);
                 // A missing key throws JSONException, which stops the reading; the splash goes on
                 // below with the ids read so far.
-                AdLoader.bannerId = object2.getString("admob_banner");
+                AdLoader.bannerId = entry.getString("admob_banner");
                 // The key spelling must match the server response exactly.
-                AdLoader.interstitialId = object2.getString("admob_ineterstitial");
-                AdLoader.nativeId = object2.getString("admob_native");
+                AdLoader.interstitialId = entry.getString("admob_ineterstitial");
+                AdLoader.nativeId = entry.getString("admob_native");
                 // 以下欄位只讀取，值未使用
-                object2.getString("fb_interstitial");
-                object2.getString("fb_nativeBanner");
-                object2.getString("fb_native");
+                entry.getString("fb_interstitial");
+                entry.getString("fb_nativeBanner");
+                entry.getString("fb_native");
                 pm2.f().c(activity, "", null);
 
-                Boolean.parseBoolean(object2.getString("ads"));
+                Boolean.parseBoolean(entry.getString("ads"));
                 Objects.requireNonNull(activity);
 
             }

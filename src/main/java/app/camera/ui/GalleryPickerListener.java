@@ -55,10 +55,10 @@ public class GalleryPickerListener extends AdListener {
         }).subscribe(new Consumer() {
             @Override
             public void accept(Object o) {
-                Bitmap b = (Bitmap) o;
+                Bitmap bitmap = (Bitmap) o;
                 // The bitmap is handed over through the singleton holder, not Intent extras. It
                 // must be set before startActivity so Camera_ActivitySketch finds it.
-                SketchManager.getInstance().originalBitmap = b;
+                SketchManager.getInstance().originalBitmap = bitmap;
                 activity.startActivity(new Intent(activity, Camera_ActivitySketch.class));
             }
         });
@@ -66,7 +66,7 @@ public class GalleryPickerListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(final int version) {
+    public void onAdFailedToLoad(final int errorCode) {
         // Unlike onAdLoaded, this dismisses the dialog unconditionally before picking.
         AdLoader.progressDialog.dismiss();
 
@@ -81,8 +81,8 @@ public class GalleryPickerListener extends AdListener {
         }).subscribe(new Consumer() {
             @Override
             public void accept(Object o) {
-                Bitmap b = (Bitmap) o;
-                SketchManager.getInstance().originalBitmap = b;
+                Bitmap bitmap = (Bitmap) o;
+                SketchManager.getInstance().originalBitmap = bitmap;
                 activity.startActivity(new Intent(activity, Camera_ActivitySketch.class));
 
             }

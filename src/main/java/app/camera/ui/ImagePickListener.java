@@ -42,7 +42,7 @@ public class ImagePickListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(final int version) {
+    public void onAdFailedToLoad(final int errorCode) {
         AdLoader.progressDialog.dismiss();
 
         Objects.requireNonNull(GallerySession.getInstance());

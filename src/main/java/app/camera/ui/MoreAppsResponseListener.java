@@ -27,10 +27,10 @@ public class MoreAppsResponseListener implements Response.Listener {
             final JSONObject obj = new JSONObject(response);
             final JSONArray array = obj.getJSONArray("moreapp");
             for (int i = 0; i < array.length(); i++) {
-                final JSONObject object2 = array.getJSONObject(i);
-                final String str_name = object2.getString("appname");
-                final String str_image = object2.getString("appimage");
-                final String str_link = object2.getString("applink");
+                final JSONObject entry = array.getJSONObject(i);
+                final String str_name = entry.getString("appname");
+                final String str_image = entry.getString("appimage");
+                final String str_link = entry.getString("applink");
                 // The argument order is name, image, link, as the MoreAppItem constructor takes
                 // them.
                 activity.moreAppList.add(new MoreAppItem(str_name, str_image, str_link));

@@ -27,10 +27,10 @@ public class SplashLoadRunnable implements Runnable {
         // read AdLoader.interstitialAd at call time.
         AdLoader.interstitialAd = new InterstitialAd(activity);
 
-        final AdRequest call = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
-        AdLoader.interstitialAd.loadAd(call);
+        final AdRequest adRequest = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
+        AdLoader.interstitialAd.loadAd(adRequest);
 
-        // The navigation listener is attached after loadAd(call), so it belongs to this new request.
+        // The navigation listener is attached after loadAd(adRequest), so it belongs to this new request.
         AdLoader.interstitialAd.setAdListener(new SplashNavigationListener(activity));
     }
 }

@@ -34,7 +34,7 @@ public class SplashNavigationListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(final int version) {
+    public void onAdFailedToLoad(final int errorCode) {
         activity.startActivity(new Intent(activity, Camera_ActivityMain.class));
         activity.finish();
     }

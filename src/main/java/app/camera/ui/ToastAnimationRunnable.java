@@ -18,10 +18,10 @@ public class ToastAnimationRunnable implements Runnable {
     public void run() {
         // holder.outer is both the Context that loads R.anim.toast and the owner of the toastView
         // that plays it.
-        Animation collapseAnim = AnimationUtils.loadAnimation(
+        Animation toastAnimation = AnimationUtils.loadAnimation(
                 holder.outer,
                 R.anim.toast);
-        holder.outer.toastView.startAnimation(collapseAnim);
+        holder.outer.toastView.startAnimation(toastAnimation);
 
     }
 }

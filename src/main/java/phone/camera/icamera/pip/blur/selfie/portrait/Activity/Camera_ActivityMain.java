@@ -264,13 +264,13 @@ public class Camera_ActivityMain extends AppCompatActivity {
             @SuppressLint("WrongConstant")
             @Override
             public void onClick(View v) {
-                View g2 = drawerLayout.findDrawerWithGravity(Gravity.START);
+                View drawerView = drawerLayout.findDrawerWithGravity(Gravity.START);
                 // Throws when the layout has no drawer view at START gravity, instead of ignoring
                 // the tap.
-                if (g2 == null) {
+                if (drawerView == null) {
                     throw new IllegalArgumentException(CommonUtils.newStringBuilder("No drawer view found with gravity ").append(DrawerLayout.gravityToString(Gravity.START)).toString());
                 }
-                drawerLayout.openDrawer(g2, true);
+                drawerLayout.openDrawer(drawerView, true);
             }
         });
 
@@ -311,8 +311,8 @@ public class Camera_ActivityMain extends AppCompatActivity {
                         // On the ad path no picker starts here. What follows is left to the
                         // GalleryPickerListener given to the request.
                         AdLoader.interstitialAd = new InterstitialAd(Camera_ActivityMain.this);
-                        AdRequest task = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
-                        AdLoader.interstitialAd.loadAd(task);
+                        AdRequest adRequest = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
+                        AdLoader.interstitialAd.loadAd(adRequest);
                         AdLoader.interstitialAd.setAdListener(new GalleryPickerListener(Camera_ActivityMain.this));
                     }else {
                         // The picked Uri becomes a Bitmap through RxImageConverters.uriToBitmap before the sketch screen
@@ -364,8 +364,8 @@ public class Camera_ActivityMain extends AppCompatActivity {
                         // On the ad path what follows is left to the ImagePickListener; the
                         // gallery pick below does not run.
                         AdLoader.interstitialAd = new InterstitialAd(Camera_ActivityMain.this);
-                        AdRequest task = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
-                        AdLoader.interstitialAd.loadAd(task);
+                        AdRequest adRequest = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
+                        AdLoader.interstitialAd.loadAd(adRequest);
                         AdLoader.interstitialAd.setAdListener(new ImagePickListener(Camera_ActivityMain.this));
                     }else{
                         GallerySession.getInstance();
@@ -405,8 +405,8 @@ public class Camera_ActivityMain extends AppCompatActivity {
                         AdLoader.progressDialog.show();
 
                         AdLoader.interstitialAd = new InterstitialAd(Camera_ActivityMain.this);
-                        AdRequest task = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
-                        AdLoader.interstitialAd.loadAd(task);
+                        AdRequest adRequest = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
+                        AdLoader.interstitialAd.loadAd(adRequest);
                         AdLoader.interstitialAd.setAdListener(new CameraPermissionListener(Camera_ActivityMain.this));
                         // The ad path skips the permission check here; CameraPermissionListener
                         // takes over.
@@ -593,8 +593,8 @@ public class Camera_ActivityMain extends AppCompatActivity {
         AdLoader.progressDialog.show();
 
         AdLoader.interstitialAd = new InterstitialAd(this);
-        AdRequest task = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
-        AdLoader.interstitialAd.loadAd(task);
+        AdRequest adRequest = adsetup.AdSetup.prepareRequest(AdLoader.interstitialAd, AdLoader.interstitialId);
+        AdLoader.interstitialAd.loadAd(adRequest);
         AdLoader.interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {

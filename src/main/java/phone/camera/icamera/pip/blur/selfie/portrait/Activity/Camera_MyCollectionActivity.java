@@ -177,11 +177,11 @@ public class Camera_MyCollectionActivity extends AppCompatActivity {
         MediaRefresher.Recursive_Fetch_Image(new File(pipPath), pipList);
         String dirPath = cameraPath;
         ArrayList<String> fileList = cameraList;
-        File f = new File(dirPath);
+        File cameraFolder = new File(dirPath);
         ArrayList<File> filesList = new ArrayList<>();
         // listFiles returns null when the folder is missing or unreadable. The camera list then
         // stays empty.
-        File[] files = f.listFiles();
+        File[] files = cameraFolder.listFiles();
         if (files != null) {
             for (int i = 0; i < files.length; i++) {
                 File file = files[i];

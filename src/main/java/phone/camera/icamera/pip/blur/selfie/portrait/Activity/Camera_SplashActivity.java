@@ -57,19 +57,19 @@ public class Camera_SplashActivity extends AppCompatActivity {
                         // cannot change. Any other denial re-requests the whole set.
                         if (multiplePermissionsReport.areAllPermissionsGranted() || multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
                             if (AdLoader.canShowInterstitial(Camera_SplashActivity.this)) {
-                                Request jsonArrayRequest = new SplashConfigRequest(Camera_SplashActivity.this, Request.Method.POST, "https://adconfig.example/Ad/getAds.php",
+                                Request configRequest = new SplashConfigRequest(Camera_SplashActivity.this, Request.Method.POST, "https://adconfig.example/Ad/getAds.php",
                                         new ConfigResponseListener(Camera_SplashActivity.this),
                                         new ConfigErrorListener(Camera_SplashActivity.this));
-                                jsonArrayRequest.mRetryPolicy = new DefaultRetryPolicy(75000, 1, 1.0f);
+                                configRequest.mRetryPolicy = new DefaultRetryPolicy(75000, 1, 1.0f);
                                 // Nothing on this path opens the next screen from here; the
                                 // outcome is handed to the two listeners.
-                                RequestQueueFactory.create(Camera_SplashActivity.this).add(jsonArrayRequest);
+                                RequestQueueFactory.create(Camera_SplashActivity.this).add(configRequest);
                             } else {
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Intent i = new Intent(Camera_SplashActivity.this, Camera_ActivityMain.class);
-                                        startActivity(i);
+                                        Intent intent = new Intent(Camera_SplashActivity.this, Camera_ActivityMain.class);
+                                        startActivity(intent);
                                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                                         // Finishing the splash keeps back from the main screen
                                         // from returning to it.
