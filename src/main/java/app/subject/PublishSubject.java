@@ -29,7 +29,8 @@ public final class PublishSubject<T> extends BaseSubject<T> {
     @Override
     public void onError(Throwable t) {
         Objects.requireNonNull(t, "onError called with null. Null values are generally not allowed in 2.x operators and sources.");
-        // A second terminal signal is not delivered to subscribers. Its throwable goes to RxJavaPlugins.onError
+        // A second terminal signal is not delivered to subscribers. Its throwable goes to
+        // RxJavaPlugins.onError
         // instead.
         if (subscribers.get() == TERMINATED) {
             RxJavaPlugins.onError(t);

@@ -9,7 +9,8 @@ import ads.AdLoader;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Callbacks for the interstitial started by DeleteClickListener. Both onAdClosed and onAdFailedToLoad delete the file,
+ * Callbacks for the interstitial started by DeleteClickListener. Both onAdClosed and
+ * onAdFailedToLoad delete the file,
  * with the same steps as DeleteClickListener, so changes must be mirrored there.
  */
 public class DeleteAdListener extends AdListener {

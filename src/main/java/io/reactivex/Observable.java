@@ -40,7 +40,8 @@ public abstract class Observable<T> implements ObservableSource<T> {
         ObjectHelper.verifyPositive(Integer.MAX_VALUE, "maxConcurrency");
         ObjectHelper.verifyPositive(bufferSize, "bufferSize");
         Observable result;
-        // Sources of type ScalarCallable are read once through call(); a null value yields ObservableEmpty.INSTANCE.
+        // Sources of type ScalarCallable are read once through call(); a null value yields
+        // ObservableEmpty.INSTANCE.
         if (this instanceof ScalarCallable) {
             Object value = ((ScalarCallable) this).call();
             result = value == null ? ObservableEmpty.INSTANCE : new ScalarXMapObservable<>(value, mapper);

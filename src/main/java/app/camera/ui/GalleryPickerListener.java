@@ -4,13 +4,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import com.google.android.gms.ads.AdListener;
 import com.mlsdev.rximagepicker.RxImageConverters;
 import com.mlsdev.rximagepicker.RxImagePicker;
 import com.mlsdev.rximagepicker.Sources;
 
 import ads.AdLoader;
-
-import com.google.android.gms.ads.AdListener;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
@@ -35,7 +34,8 @@ public class GalleryPickerListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        // The dialog is dismissed and show is called only when AdLoader.interstitialAd.isLoaded() returns true.
+        // The dialog is dismissed and show is called only when AdLoader.interstitialAd.isLoaded()
+        // returns true.
         if (AdLoader.interstitialAd.isLoaded()) {
             AdLoader.progressDialog.dismiss();
             AdLoader.interstitialAd.show();

@@ -1,5 +1,6 @@
 // Stand-in for the ad SDK's banner and native ad views. There is no ad server here, so every load
-// fails with "no fill" (error 3), reported to the listener's onAdFailedToLoad(int) on the main looper; the view
+// fails with "no fill" (error 3), reported to the listener's onAdFailedToLoad(int) on the main
+// looper; the view
 // then has nothing to show.
 package com.google.android.gms.ads;
 

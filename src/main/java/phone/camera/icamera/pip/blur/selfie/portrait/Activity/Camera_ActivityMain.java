@@ -34,6 +34,9 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -57,8 +60,6 @@ import app.camera.ui.CameraPermissionListener;
 import app.camera.ui.GalleryPickerListener;
 import app.camera.ui.ImagePickListener;
 
-import com.google.android.gms.ads.AdListener;
-
 import phone.camera.icamera.pip.blur.selfie.portrait.R;
 import phone.camera.icamera.pip.blur.selfie.portrait.Blureffect.Camera_bluMainActivity;
 import phone.camera.icamera.pip.blur.selfie.portrait.Blureffect.Shapeblur.Activity.Camera_bluShapeBlurActivity;
@@ -71,9 +72,6 @@ import gallery.GallerySession;
 import sc.SketchManager;
 
 import util.CommonUtils;
-
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Home screen that starts each feature. Some buttons go through an ad first, on every second
@@ -315,8 +313,8 @@ public class Camera_ActivityMain extends AppCompatActivity {
                         AdLoader.interstitialAd.loadAd(adRequest);
                         AdLoader.interstitialAd.setAdListener(new GalleryPickerListener(Camera_ActivityMain.this));
                     }else {
-                        // The picked Uri becomes a Bitmap through RxImageConverters.uriToBitmap before the sketch screen
-                        // starts.
+                        // The picked Uri becomes a Bitmap through RxImageConverters.uriToBitmap before
+                        // the sketch screen starts.
                         RxImagePicker.with(Camera_ActivityMain.this).requestImage(source).flatMap(new Function() {
                             @Override
                             public Object apply(Object o) {
