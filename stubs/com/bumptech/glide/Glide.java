@@ -1,8 +1,8 @@
 // Stand-in for Glide, the image-loading library's entry point: loads a file path, a drawable
 // resource or a content/file Uri into an ImageView. The load runs at once on the calling thread,
 // decoding the image down to about the screen's size (a video file gives its first frame). An
-// http(s) address is fetched on com.android.volley.RequestQueue's threads (app.server applied as
-// there) and its bitmap set on the main thread.
+// http(s) address is fetched on a thread of its own (the app.server setting applied as by
+// network.RequestQueueFactory) and its bitmap set on the main thread.
 package com.bumptech.glide;
 
 import android.app.Activity;
@@ -21,10 +21,20 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import androidx.fragment.app.Fragment;
 
+import network.RequestQueueFactory;
+
 public final class Glide {
+    private static final ExecutorService NETWORK = Executors.newCachedThreadPool(runnable -> {
+        Thread thread = new Thread(runnable, "glide-network");
+        thread.setDaemon(true);
+        return thread;
+    });
+
     private Glide() {
     }
 
@@ -117,8 +127,8 @@ public final class Glide {
         }
 
         private static void loadWeb(final ImageView view, final String url) {
-            com.android.volley.RequestQueue.NETWORK.execute(() -> {
-                try (InputStream in = new URL(com.android.volley.RequestQueue.resolve(url)).openStream()) {
+            NETWORK.execute(() -> {
+                try (InputStream in = new URL(RequestQueueFactory.resolve(url)).openStream()) {
                     final Bitmap bitmap = BitmapFactory.decodeStream(in);
                     if (bitmap != null) {
                         new Handler(Looper.getMainLooper()).post(() -> view.setImageBitmap(bitmap));

@@ -60,7 +60,7 @@ public class Camera_SplashActivity extends AppCompatActivity {
                                 Request configRequest = new SplashConfigRequest(Camera_SplashActivity.this, Request.Method.POST, "https://adconfig.example/Ad/getAds.php",
                                         new ConfigResponseListener(Camera_SplashActivity.this),
                                         new ConfigErrorListener(Camera_SplashActivity.this));
-                                configRequest.mRetryPolicy = new DefaultRetryPolicy(75000, 1, 1.0f);
+                                configRequest.setRetryPolicy(new DefaultRetryPolicy(75000, 1, 1.0f));
                                 // Nothing on this path opens the next screen from here; the
                                 // outcome is handed to the two listeners.
                                 RequestQueueFactory.create(Camera_SplashActivity.this).add(configRequest);
